@@ -1,0 +1,82 @@
+package com.ly.tool.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.ly.tool.base.BaseViewModel
+import com.ly.tool.net.ApiResponse
+import com.ly.tool.net.BaseDto
+import com.ly.tool.net.DataResponse
+import com.ly.tool.net.HttpUtils
+import com.ly.tool.net.common.ServiceApiKotlin
+import com.ly.tool.net.common.dto.DeleteUserBySelfDto
+import com.ly.tool.net.common.dto.RegisterUserDto
+import com.ly.tool.net.common.vo.LoginVO
+import com.ly.tool.util.AccountUtil
+
+class LoginViewModel : BaseViewModel() {
+
+    val registerSuccess = MutableLiveData<Boolean>()
+    private val registerLoginResult = MutableLiveData<DataResponse<LoginVO>>()
+    private val loginResult = MutableLiveData<DataResponse<LoginVO>>()
+    private val autoLoginResult = MutableLiveData<DataResponse<LoginVO>>()
+    private val configsResult = MutableLiveData<DataResponse<Map<String, String>>>()
+    private val deleteUserResult = MutableLiveData<ApiResponse>()
+
+    fun deleteUserBySelf(password: String) {
+        launchRequest({
+            val response = HttpUtils.getService(ServiceApiKotlin::class.java)
+                .deleteUserBySelf(DeleteUserBySelfDto(password))
+            if (response.success()) AccountUtil.logout()
+            deleteUserResult.value = response
+            response
+        })
+    }
+
+    fun getConfigs() {
+        launchRequest({
+            val response = HttpUtils.getService(ServiceApiKotlin::class.java)
+                .configs(BaseDto())
+            if (response.success()) AccountUtil.saveConfigs(response.data)
+            configsResult.value = response
+            response
+        }, false)
+    }
+
+    fun getConfigsResult(): MutableLiveData<DataResponse<Map<String, String>>> = configsResult
+
+    fun getDeleteUserResult(): MutableLiveData<ApiResponse> = deleteUserResult
+
+    fun getAutoLoginResult(): MutableLiveData<DataResponse<LoginVO>> = autoLoginResult
+
+    fun getLoginResult(): MutableLiveData<DataResponse<LoginVO>> = loginResult
+
+    fun getRegisterLoginResult(): MutableLiveData<DataResponse<LoginVO>> = registerLoginResult
+
+    fun login(userName: String, password: String, loadingDialog: Boolean = true) {
+        launchRequest({
+            val response = HttpUtils.getService(ServiceApiKotlin::class.java)
+                .login(RegisterUserDto(userName, password))
+            if (response.success()) {
+                AccountUtil.saveAccount(userName, password, false)
+                AccountUtil.saveUser(response.data)
+            }
+            loginResult.value = response
+            response
+        }, loadingDialog)
+    }
+
+    fun registerLogin(userName: String, password: String) {
+        launchRequest({
+            val service = HttpUtils.getService(ServiceApiKotlin::class.java)
+
+            val response = service.registerLogin(RegisterUserDto(userName, password))
+            if (response.success()) {
+                AccountUtil.saveAccount(userName, password, false)
+                AccountUtil.saveUser(response.data)
+                registerLoginResult.value = response
+            }
+            response
+
+        })
+    }
+
+}
