@@ -86,7 +86,7 @@ public class PermissionHelper {
                 new ConfirmDialog.Builder(ctx, "温馨提示",
                         "需要开启“应用使用情况“权限才能使用此功能，用于显示应用列表，是否去开启权限？",
                         "去开启")
-                        .setNegativeText("取消")
+                        .setCancelText("取消")
                         .setListener(new ConfirmDialog.ConfirmDialogListener() {
 
                             @Override

@@ -25,7 +25,7 @@ import dialog.AppEyeDialog
 import event.AlphaChangedEvent
 import event.AppEyeColorEvent
 import event.ColorRestoreEvent
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,24 +54,24 @@ class AppEyeActivity : BaseAdActivity<ActivityAppEyeBinding>() {
             PermissionHelper.checkOverlayPermission(context) {
                     // Every setting is keyed by package name in SpUtils as "color,alpha". An empty
                     // string means no eye-care colour for that app.
-                    val item = adapter.s()[position] as AppInfoBean
+                    val item = adapter.data[position] as AppInfoBean
                     AppEyeDialog(context, item.packageName, object : AppEyeDialog.Callback {
                         // Saving persists the choice, redraws the rows so the swatch shows, and
                         // then sends a restore event to end the live preview.
                         override fun onSave(color: Int, alpha: Float) {
                             SpUtils.put(item.packageName, "$color,$alpha")
                             adapter.notifyDataSetChanged()
-                            EventBusHelper.getInstance().post(ColorRestoreEvent())
+                            EventBus.getDefault().post(ColorRestoreEvent())
                         }
 
                         // Alpha and colour changes are only broadcast as preview events. Nothing
                         // is persisted until onSave.
                         override fun onAlphaChanged(alpha: Float) {
-                            EventBusHelper.getInstance().post(AlphaChangedEvent(alpha))
+                            EventBus.getDefault().post(AlphaChangedEvent(alpha))
                         }
 
                         override fun onColorChanged(color: Int, alpha: Float) {
-                            EventBusHelper.getInstance().post(AppEyeColorEvent(color, alpha))
+                            EventBus.getDefault().post(AppEyeColorEvent(color, alpha))
                         }
 
                         // Cancelling writes an empty entry rather than removing the key, so the
@@ -79,11 +79,11 @@ class AppEyeActivity : BaseAdActivity<ActivityAppEyeBinding>() {
                         override fun onCancel() {
                             SpUtils.put(item.packageName, "")
                             adapter.notifyDataSetChanged()
-                            EventBusHelper.getInstance().post(ColorRestoreEvent())
+                            EventBus.getDefault().post(ColorRestoreEvent())
                         }
 
                         override fun onClose() {
-                            EventBusHelper.getInstance().post(ColorRestoreEvent())
+                            EventBus.getDefault().post(ColorRestoreEvent())
                         }
                     }).setAppInfo(item.icon, item.appName).show()
             }
@@ -129,7 +129,7 @@ class AppEyeActivity : BaseAdActivity<ActivityAppEyeBinding>() {
                 allAppInfoList = AppInfoLoader.getAppList(context)
             }
             // 在主线程中更新UI
-            adapter.P(allAppInfoList)
+            adapter.setList(allAppInfoList)
             adapter.notifyDataSetChanged()
         }
     }
@@ -144,13 +144,13 @@ class AppEyeActivity : BaseAdActivity<ActivityAppEyeBinding>() {
         val searchText = binding.etSearch.text.toString()
         if (searchText.isEmpty()) {
             // 如果搜索框为空，显示完整列表
-            adapter.P(allAppInfoList)
+            adapter.setList(allAppInfoList)
         } else {
             // 过滤应用名称
             val filteredList = allAppInfoList.filter { appInfo ->
                 appInfo.appName.contains(searchText)
             }
-            adapter.P(filteredList.toMutableList())
+            adapter.setList(filteredList.toMutableList())
         }
         adapter.notifyDataSetChanged()
     }

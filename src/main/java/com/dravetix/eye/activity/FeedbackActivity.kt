@@ -15,7 +15,7 @@ class FeedbackActivity : BaseAdActivity<ActivityFeedbackBinding>() {
         val input = binding.etContent.text.toString()
         // Blank or whitespace-only input is rejected with a toast and nothing is submitted.
         if (input.trim() == "") {
-            showToast(this, "请输你的反馈内容")
+            showToast("请输你的反馈内容")
             return
         }
 
@@ -31,7 +31,7 @@ class FeedbackActivity : BaseAdActivity<ActivityFeedbackBinding>() {
         hideProgress()
         // Clearing the field fires afterTextChanged, so the counter resets to 0/200.
         binding.etContent.setText("")
-        showToast(this, "已提交，感谢您的支持，我们会做的更好。")
+        showToast("已提交，感谢您的支持，我们会做的更好。")
     }
 
     override fun init(savedInstanceState: Bundle?) {

@@ -53,7 +53,6 @@ class MainActivity : BaseAdActivity<ActivityMainBinding>() {
         // The success callback is empty and the failure argument is null, so this call itself
         // takes no further action on either result.
         checkPaidWithLauncher(
-            this,
             {
 
             },

@@ -46,7 +46,7 @@ class ShareActivity : BaseAdActivity<ActivityShareBinding>() {
      * 加载分享链接
      */
     private fun initData() {
-        val config = AccountUtil.getInstance().getConfig("app_download_url", "")
+        val config = AccountUtil.getLoginData().getConfig("app_download_url", "")
         shareUrl = config
 
         // A null, empty or whitespace-only config value is treated as missing.

@@ -22,7 +22,6 @@ import com.ly.tool.util.SpUtils
 import com.ly.tool.viewmodel.LoginViewModel
 import com.dravetix.eye.base.BaseApplication
 import com.dravetix.eye.databinding.ActivityWelcomeBinding
-import formatter.ValueFormatter
 import apphelper.AppHelper
 import splashlistener.SplashAdListener
 import io.reactivex.Observable
@@ -30,7 +29,8 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rxscheduler.RxSchedulers
+import kotlin.math.roundToInt
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import statusbar.StatusBarUtil
 
@@ -103,7 +103,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     private fun showExitDialog() {
         ConfirmDialog.Builder(context, "温馨提示", "拒绝则无法使用APP，是否退出APP？", "退出")
-                .build().setSecondaryText("返回")
+                .setCancelText("返回")
                 .setListener(object : ConfirmDialog.ConfirmListener {
                     override fun oneClick() {
                         finish()
@@ -115,7 +115,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                         checkProtocol()
                     }
 
-                }).setCancelable(false)
+                }).show(false)
     }
 
     private var adClicked = false
@@ -170,7 +170,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             // The countdown arrives in milliseconds and is divided by 1000 for the label, e.g.
             // 3000 shows as 3 seconds.
             binding.skipView.text = String.format(
-                BUTTON_TEXT, ValueFormatter.format(second / 1000f)
+                BUTTON_TEXT, (second / 1000f).roundToInt()
             )
         }
     }
@@ -206,7 +206,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     // fall back to logging in if the splash flow has not finished within 10 seconds
     private fun startTimer() {
         timerDisposable = Observable.timer(10, TimeUnit.SECONDS)
-            .observeOn(RxSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onCountdownTimeout(it)
             }
@@ -217,12 +217,12 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         autoLogin()
     }
 
-    private fun onLoginSuccess(it: DataResponse) {
+    private fun onLoginSuccess(it: DataResponse<*>) {
         //跳转到主页
         jumpToMain()
     }
 
-    private fun onLoginFailure(it: DataResponse) {
+    private fun onLoginFailure(it: DataResponse<*>) {
         jumpToMain()
     }
 

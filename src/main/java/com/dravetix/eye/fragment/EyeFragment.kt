@@ -127,7 +127,7 @@ class EyeFragment : BaseFragment<FragmentEyeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun eyeProtectionSwitch(event: EyeProtectionEvent) {
-        updateToggleButton(event.enable)
+        updateToggleButton(event.enabled)
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -238,7 +238,7 @@ class EyeFragment : BaseFragment<FragmentEyeBinding>() {
     }
 
     private fun requestCustomDialog() {
-        checkPaid(requireContext()) {
+        requireContext().checkPaid {
             ProtectionDialog(requireContext(), null, object : ProtectionDialog.Callback {
                 override fun onCustomSelected(position: Int, strength: Float) {
                     // Kept so the toggle can resend the custom position when protection is

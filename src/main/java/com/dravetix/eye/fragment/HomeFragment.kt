@@ -23,16 +23,16 @@ import com.dravetix.eye.activity.AppEyeActivity
 import com.dravetix.eye.activity.EyeTestActivity
 import com.dravetix.eye.databinding.FragmentHomeBinding
 import dialog.FloatingColorDialog
-import e5.a_2
-import events.AlphaChangedEvent
-import events.AppEyeColorEvent
-import events.BrightnessChangedEvent
-import events.ColorRestoreEvent
-import events.CustomProtectionEvent
-import events.EyeModeEvent
-import events.EyeProtectionEvent
-import events.FloatingTypeEvent
+import event.AlphaChangedEvent
+import event.AppEyeColorEvent
+import event.BrightnessChangedEvent
+import event.ColorRestoreEvent
+import event.CustomProtectionEvent
+import event.EyeModeEvent
+import event.EyeProtectionEvent
+import event.FloatingTypeEvent
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -58,9 +58,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             val accuracy = event.accuracy
             val lux = event.values[0]
             currentLux = lux
-            // The label shows the value from a_2.a, while currentLux keeps the raw reading used by
+            // The label shows the rounded reading, while currentLux keeps the raw reading used by
             // the threshold check.
-            binding.tvBrightness.text = a_2.a(lux).toString()
+            binding.tvBrightness.text = lux.roundToInt().toString()
         }
 
         override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
@@ -189,7 +189,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun applyAppEyeColorOnMain(color: Int, ratio: Float) {
-        checkPaid(requireContext()) {
+        requireContext().checkPaid {
             if (!dialogFloating.isShowing) {
                 dialogFloating.show()
             }
@@ -209,7 +209,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun applyFloatingColorOnMain(color:Int, ratio:Float) {
-        checkPaid(requireContext()) {
+        requireContext().checkPaid {
             if (!dialogFloating.isShowing) {
                 dialogFloating.show()
             }
@@ -225,7 +225,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun applyFloatingTypeOnMain(type: Int) {
-        checkPaid(requireContext()) {
+        requireContext().checkPaid {
             if (!dialogFloating.isShowing) {
                 dialogFloating.show()
             }
@@ -273,7 +273,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun openFloatingWindow(){
-        checkPaid(requireContext()) {
+        requireContext().checkPaid {
             requireContext().startActivity<AppEyeActivity>()
         }
 

@@ -24,7 +24,7 @@ import com.dravetix.eye.activity.FeedbackActivity
 import com.dravetix.eye.activity.ShareActivity
 import com.dravetix.eye.databinding.FragmentSettingBinding
 import logout.LogoutEvent
-import login.LoginSucceedEvent
+import event.LoginSucceedEvent
 import app.access.PermissionHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

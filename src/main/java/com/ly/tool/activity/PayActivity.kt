@@ -75,7 +75,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
 
     private fun submitPayOrder() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtil.showToast("请连接网络")
+            ToastUtil.show("请连接网络")
             return
         }
         val payTypeEnum = if (useAlipay) {
@@ -100,7 +100,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
                 viewModelDelegate.confirmOrder(confirmOrderDto)
             }
         }else{
-            ToastUtil.showToast("请选择商品")
+            ToastUtil.show("请选择商品")
         }
 
     }
@@ -140,9 +140,9 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
             wxapi.registerApp(wxappId)
             val send = wxapi.sendReq(payReq)
             if (send) {
-                LogUtil.print("支付调起")
+                LogUtil.log("支付调起")
             } else {
-                LogUtil.print("支付没调起")
+                LogUtil.log("支付没调起")
             }
         }
     }
@@ -164,15 +164,15 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
         val resultInfo: String = it.getResult()
         val resultStatus = it.getResultStatus()
         if (TextUtils.equals(resultStatus, "4000")) {
-            ToastUtil.showToast("订单支付失败")
+            ToastUtil.show("订单支付失败")
         } else if (TextUtils.equals(resultStatus, "5000")) {
-            ToastUtil.showToast("重复请求")
+            ToastUtil.show("重复请求")
         } else if (TextUtils.equals(resultStatus, "6001")) {
-            ToastUtil.showToast("用户取消")
+            ToastUtil.show("用户取消")
         } else if (TextUtils.equals(resultStatus, "6002")) {
-            ToastUtil.showToast("网络错误")
+            ToastUtil.show("网络错误")
         } else if (TextUtils.equals(resultStatus, "其它")) {
-            ToastUtil.showToast("其它支付错误")
+            ToastUtil.show("其它支付错误")
         } else {
             // Any status not listed above, including success, is treated as worth checking with
             // the server rather than trusted from the client result alone.
@@ -184,12 +184,12 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
         // Hides the progress dialog that pollOrderStatus shows; every terminal status posts here.
         hideProgress()
         if (response.success()) {
-            ToastUtil.showToast("支付成功")
+            ToastUtil.show("支付成功")
             // RESULT_OK is set only after the order is paid and the feature list was saved.
             setResult(Activity.RESULT_OK)
             finish()
         } else {
-            ToastUtil.showToast(response.message)
+            ToastUtil.show(response.message)
         }
     }
 
@@ -228,8 +228,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
                                 // Local login data is refreshed with the server feature list so
                                 // later hasFeature checks see the purchase without logging in
                                 // again.
-                                loginData.userFeatures = userFeatureResponse.data as
-                                        MutableList<String>
+                                loginData.userFeatures = userFeatureResponse.data
                                 AccountUtil.saveLoginData(loginData)
                                 EventBus.getDefault().post(PaySucceedEventBus())
                                 viewModelDelegate.apiResponse.postValue(ApiResponse.ok())
@@ -272,8 +271,8 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
         return stringBuffer.toString()
     }
     private fun setupRecyclerView() {
-        getBinding().recycler.setAdapter(productAdapter)
-        getBinding().recycler.setLayoutManager(LinearLayoutManager(this))
+        binding.recycler.setAdapter(productAdapter)
+        binding.recycler.setLayoutManager(LinearLayoutManager(this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -288,7 +287,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
         // Checked on every resume so logging out elsewhere closes this screen when the tip is
         // dismissed.
         if (!AccountUtil.isLogin()){
-            NotLoginTip.getLazyInstance().show(getContext(),{},{finish()})
+            NotLoginTip.instance.show(context,{},{finish()})
         }
     }
 
@@ -299,7 +298,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
             // the purchase counts.
             pollOrderStatus(confirmOrderVO.getOrderNo())
         }else{
-            ToastUtil.showToast(event.getMsg())
+            ToastUtil.show(event.getMsg())
         }
     }
     override fun useEventBus(): Boolean {
@@ -310,40 +309,40 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
         val disableAlipay = AccountUtil.getLoginData().getConfigBoolean("disableAlipay",false)
         val disableWxpay = TextUtils.isEmpty(AccountUtil.getLoginData().getConfig("wxappId", ""))
         // Both start hidden so each call reflects the current configuration.
-        getBinding().llAliPay.setVisibility(View.GONE)
-        getBinding().llWxPay.setVisibility(View.GONE)
+        binding.llAliPay.setVisibility(View.GONE)
+        binding.llWxPay.setVisibility(View.GONE)
         val showAliPay = !disableAlipay
         if (showAliPay) {
-            getBinding().llAliPay.setVisibility(View.VISIBLE)
+            binding.llAliPay.setVisibility(View.VISIBLE)
         }
         var showWxPay = !disableWxpay
         // With Alipay hidden, WeChat Pay depends only on a configured wxappId.
         if (showAliPay) {
             // With Alipay available, WeChat Pay is only offered when WeChat is installed and Alipay is not
-            showWxPay = showWxPay && PublicUtil.isWeixinAvilible(getContext()) && !PublicUtil.isAliPayInstalled(getContext())
+            showWxPay = showWxPay && PublicUtil.isWeixinAvilible(context) && !PublicUtil.isAliPayInstalled(context)
         }
         if (showWxPay) {
-            getBinding().llWxPay.setVisibility(View.VISIBLE)
+            binding.llWxPay.setVisibility(View.VISIBLE)
         }
         // The spacer sits between the two buttons, so it is hidden unless both are shown.
         if (!showAliPay || !showWxPay) {
-            getBinding().viewSpace.setVisibility(View.GONE)
+            binding.viewSpace.setVisibility(View.GONE)
         }
     }
     private fun bindClickListeners() {
-        getBinding().llAliPay.setOnClickListener(this::onAlipayClicked)
-        getBinding().llWxPay.setOnClickListener(this::onWxPayClicked)
+        binding.llAliPay.setOnClickListener(this::onAlipayClicked)
+        binding.llWxPay.setOnClickListener(this::onWxPayClicked)
         if (AccountUtil.hasFeature(FeatureEnum.EYE_PROTECTION)){
             // Shown when the user already has the feature this screen sells, warning against
             // buying it twice.
-            ConfirmDialog.Builder(getContext(),"温馨提示","当前已是VIP，请谨慎购买。","我知道了").show(false)
+            ConfirmDialog.Builder(context,"温馨提示","当前已是VIP，请谨慎购买。","我知道了").show(false)
         }
     }
 
     private fun onProductListChanged(c: List<ProductVO>) {
         // An empty list leaves productList unset and the adapter unchanged.
         if (c.isEmpty()){
-            ToastUtil.showToast("无商品列表")
+            ToastUtil.show("无商品列表")
             return
         }
         productList=c
@@ -363,8 +362,8 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
     }
 
     override fun init(bundle: Bundle?) {
-        StatusBarUtil.setTopPadding(this,0,getBinding().topLayout)
-        ensureLogin(this,{
+        StatusBarUtil.setTopPadding(this,0,binding.topLayout)
+        ensureLogin({
             bindClickListeners()
             updatePayButtons()
             setupRecyclerView()

@@ -14,7 +14,7 @@ import com.ly.tool.databinding.ActivityRegisterBinding
 import com.ly.tool.util.ToastUtil
 import com.ly.tool.viewmodel.LoginViewModel
 import java.util.regex.Pattern
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import event.RegisterSuccessEvent
 
 /**
@@ -29,7 +29,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
         // RESULT_OK with the launching intent, then the activity closes.
         viewModel.registerLoginResult.observe(this) {
             ToastUtil.show("注册并登录成功！")
-            EventBusHelper.getDefault().post(RegisterSuccessEvent())
+            EventBus.getDefault().post(RegisterSuccessEvent())
             this.setResult(RESULT_OK, this.intent)
             this.finish()
         }

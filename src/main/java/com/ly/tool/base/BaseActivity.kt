@@ -14,7 +14,7 @@ import com.ly.tool.net.RequestFailTip
 import com.ly.tool.net.common.LoadState
 import com.ly.tool.util.PublicUtil
 import java.lang.reflect.ParameterizedType
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
@@ -45,7 +45,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         context = this
         // 2. 初始化事件监听
         if (useEventBus()) {
-            EventBusHelper.getDefault().register(this)
+            EventBus.getDefault().register(this)
         }
         // 3. 初始化监听
         createObserver()
@@ -60,7 +60,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // useEventBus() must give the same answer here as in onCreate, or unregister won't pair
         // with register.
         if (useEventBus()) {
-            EventBusHelper.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }

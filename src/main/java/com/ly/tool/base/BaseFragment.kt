@@ -14,7 +14,7 @@ import com.ly.tool.R
 import com.ly.tool.net.RequestFailTip
 import com.ly.tool.net.common.LoadState
 import java.lang.reflect.ParameterizedType
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
@@ -45,8 +45,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         // 1. 初始化ViewBinding
         initViewBinding()
         // 2. 初始化事件监听
-        if (useEventBus() && !EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this)
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // 3. 初始化监听
         createObserver()
@@ -64,8 +64,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      */
     override fun onDestroyView() {
         destroyProgress()
-        if (useEventBus() && EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this)
+        if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroyView()
 

@@ -43,7 +43,7 @@ open class BaseViewModel : ViewModel() {
                     code = httpResult.code
                     message = httpResult.message
                 }
-                is DataResponse -> {
+                is DataResponse<*> -> {
                     success = httpResult.success()
                     code = httpResult.code
                     message = httpResult.message

@@ -25,7 +25,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
         if (hasActiveObservers()) {
-            LogUtil.i("Multiple observers registered but only one will be notified of changes.")
+            LogUtil.log("Multiple observers registered but only one will be notified of changes.")
         }
 
         // Observe the internal MutableLiveData

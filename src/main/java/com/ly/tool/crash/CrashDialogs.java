@@ -192,7 +192,7 @@ public class CrashDialogs {
                 ToastUtil.show("调试内容复制成功.");
             }
         } catch (Exception e) {
-            LogUtil.d(logTag, ThrowableUtil.getStackTrace(e));
+            LogUtil.log(logTag, ThrowableUtil.getStackTrace(e));
             e.printStackTrace();
             showMessage(context, "软件异常：此次复制异常，请重新下载最新版本的软件.");
         }

@@ -159,7 +159,7 @@ public class MobileInfoUtils {
 					sb.append("Build." + field.getName() + " : " + field.get(null));
 					sb.append("\n");
 				} catch (Exception e) {
-					LogUtil.e(TAG, "an error occured when cj crash info",e);
+					LogUtil.log(TAG, "an error occured when cj crash info\n" + ThrowableUtil.getStackTrace(e));
 				}
 			}
 
@@ -171,7 +171,7 @@ public class MobileInfoUtils {
 					sb.append("Build.VERSION." + field.getName() + " : " + field.get(null));
 					sb.append("\n");
 				} catch (Exception e) {
-					LogUtil.e(TAG, "an error occured when cj crash info",e);
+					LogUtil.log(TAG, "an error occured when cj crash info\n" + ThrowableUtil.getStackTrace(e));
 				}
 			}
 		} catch (Exception e) {
@@ -225,7 +225,7 @@ public class MobileInfoUtils {
 		// so "Linux version 4.14.117-perf (...)" yields "4.14.117-perf".
 		if (log != "") {
 			int beg = log.indexOf("version ");
-			LogUtil.verbose(TAG,log);
+			LogUtil.log(TAG,log);
 			String end = log.substring(beg + 8);
 			str = end.substring(0, end.indexOf(" "));
 		}
@@ -260,7 +260,7 @@ public class MobileInfoUtils {
 			localBufferedReader.close();
 		} catch (IOException e) {
 		}
-		LogUtil.info(TAG,"cpuinfo:" + abc[0] + " " + abc[1]);
+		LogUtil.log(TAG,"cpuinfo:" + abc[0] + " " + abc[1]);
 		return abc[0] + "&" + abc[1];
 	}
 
@@ -427,7 +427,7 @@ public class MobileInfoUtils {
 			instance.append(wifiInfo.getSSID());
 			instance.append("_");
 			instance.append(wifiInfo.getBSSID());
-			LogUtil.info(TAG,"macAdd:" + instance);
+			LogUtil.log(TAG,"macAdd:" + instance);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -466,7 +466,7 @@ public class MobileInfoUtils {
 		}
 		abc[0] = android.text.format.Formatter.formatFileSize(mContext, atot);
 		abc[1] = android.text.format.Formatter.formatFileSize(mContext, aval);
-		LogUtil.info(TAG,"meminfo total:" + abc[0] + " used:" + abc[1]);
+		LogUtil.log(TAG,"meminfo total:" + abc[0] + " used:" + abc[1]);
 		// Returns "available/total". The log calls the available figure "used", but it is availMem
 		// from ActivityManager.
 		return abc[1] + "/" + abc[0];
@@ -748,10 +748,10 @@ public class MobileInfoUtils {
 			out.writeBytes("exit\n");
 			out.flush();
 			process.waitFor();
-			LogUtil.debug(TAG,"Root SUC ");
+			LogUtil.log(TAG,"Root SUC ");
 			return true;
 		} catch (Exception e) {
-			LogUtil.debug(TAG,"ROOT REE" + e.getMessage());
+			LogUtil.log(TAG,"ROOT REE" + e.getMessage());
 			return false;
 		} finally {
 			if (out != null) {
@@ -792,7 +792,7 @@ public class MobileInfoUtils {
 		try {
 			p = Runtime.getRuntime().exec("ls -l " + filePath);
 			String str = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
-			LogUtil.info(TAG,str != null && !"".equals(str) ? str : "isExecutable@@str is null");
+			LogUtil.log(TAG,str != null && !"".equals(str) ? str : "isExecutable@@str is null");
 			if (str != null && str.length() >= 4) {
 				char flag = str.charAt(3);
 				if (flag != 's' && flag != 'x') {

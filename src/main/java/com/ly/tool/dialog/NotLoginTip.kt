@@ -12,13 +12,11 @@ class NotLoginTip private constructor() {
         // The dialog reference is shared by all callers, so a tip still showing blocks a second
         // one from any screen.
         if (dialog != null && dialog?.dialog?.isShowing!!) return
-        // The dialog is built and stored here; whether it appears on screen depends on
-        // ConfirmDialog.
+        // The dialog is built, shown and stored here.
         dialog = ConfirmDialog.Builder(ctx, "提示", "您还未登录，请先登录/注册账号！", "登录")
-            .cancelText("取消")
-            .listener(ConfirmClickListener(ctx, confirm, cancel))
-            .build()
-            .cancelable(false)
+            .setCancelText("取消")
+            .setListener(ConfirmClickListener(ctx, confirm, cancel))
+            .show(false)
     }
 
     companion object {

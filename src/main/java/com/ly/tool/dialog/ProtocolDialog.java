@@ -80,13 +80,13 @@ public class ProtocolDialog extends Dialog implements View.OnClickListener {
         ClickableSpan clickableSpanAgreement = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                ProtocolActivity.Companion.a(context, 1);
+                ProtocolActivity.Companion.start(context, 1);
             }
         };
         ClickableSpan clickableSpanPolicy = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                ProtocolActivity.Companion.a(context, 2);
+                ProtocolActivity.Companion.start(context, 2);
             }
         };
 

@@ -7,7 +7,7 @@ import com.ly.tool.util.AccountUtil
 fun Context.ensureLogin(ensure: () -> Unit, cancel: () -> Unit = {}) {
     // When logged out, ensure never runs, not even after the tip closes; only cancel can fire.
     if (AccountUtil.isLogin().not()) {
-        NotLoginTip.lazyInstance.show(this, {
+        NotLoginTip.instance.show(this, {
 
         }
         ,{

@@ -16,9 +16,9 @@ import retrofit2.Retrofit;
 public class CommonCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        ArrayStream.of(annotations).forEach(annotation -> LogUtil.info("http", "annotation: " + annotation.annotationType().getName()));
+        ArrayStream.of(annotations).forEach(annotation -> LogUtil.log("http", "annotation: " + annotation.annotationType().getName()));
         Class<?> rawType = CallAdapter.Factory.getRawType(returnType);
-        LogUtil.info("http", "rawType:" + rawType.getName());
+        LogUtil.log("http", "rawType:" + rawType.getName());
         if (returnType == ApiResponse.class) {
             return new ApiResponseCallAdapter<>();
         } else if (rawType == DataResponse.class)  {

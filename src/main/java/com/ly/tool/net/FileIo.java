@@ -321,7 +321,7 @@ public class FileIo {
         if (!file.exists()) {
             file.mkdir();
         }
-        LogUtil.debug("useTime", "getAPPFileRootPath：" + file.getAbsolutePath());
+        LogUtil.log("useTime", "getAPPFileRootPath：" + file.getAbsolutePath());
         return file;
     }
 
@@ -435,7 +435,7 @@ public class FileIo {
                 fileName + ".txt");
 
         if (!file.exists()) {
-            LogUtil.debug("useNumber", "rootPathExists");
+            LogUtil.log("useNumber", "rootPathExists");
             FileIo.createFileReturnPath(PublicUtil.getAppPackage()
                     + "/" + packageName, fileName + ".txt");
 
@@ -499,7 +499,7 @@ public class FileIo {
     public static String readTxtFile(File strFile) {
         String content = "";
         if (strFile.isDirectory()) {
-            LogUtil.info("TestFile", "The File doesn't not exist.");
+            LogUtil.log("TestFile", "The File doesn't not exist.");
         } else {
             try {
                 InputStream instream = new FileInputStream(strFile);
@@ -512,9 +512,9 @@ public class FileIo {
                 }
                 instream.close();
             } catch (java.io.FileNotFoundException e) {
-                LogUtil.info("TestFile", "The File doesn't not exist.");
+                LogUtil.log("TestFile", "The File doesn't not exist.");
             } catch (IOException e) {
-                LogUtil.info("TestFile", e.getMessage());
+                LogUtil.log("TestFile", e.getMessage());
             }
         }
         return content;
@@ -561,7 +561,7 @@ public class FileIo {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.debug("useNumber", "useNumberWriteFile" + e.getMessage());
+            LogUtil.log("useNumber", "useNumberWriteFile" + e.getMessage());
         }
     }
 

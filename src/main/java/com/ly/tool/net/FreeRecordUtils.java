@@ -6,7 +6,7 @@ import java.util.Objects;
 
 public class FreeRecordUtils {
     public static int getFreeTrials() {
-        return Objects.requireNonNull(AccountUtil.getLoginVO()).getConfigInt("free_trials", 0);
+        return Objects.requireNonNull(AccountUtil.getLoginData()).getConfigInt("free_trials", 0);
     }
 
     public static int getUserTrialCount(String packageName, String fileName) {

@@ -47,8 +47,8 @@ class RequestFailTip {
         private fun tokenOverdueExitApp(context: Context, errorCode: Int):Boolean {
             //登录过期了，退出登录
             if (900 == errorCode) {
-                ToastUtil.showToast("登录信息过期，请重新登录！")
-                AccountUtil.exit()
+                ToastUtil.show("登录信息过期，请重新登录！")
+                AccountUtil.logout()
                 context.startActivity(Intent(context, LoginActivity::class.java))
                 return true
             }
@@ -62,10 +62,10 @@ class RequestFailTip {
         fun execute(context: Context, fail: LoadState.Fail){
             //先判断是请求错误，还是网络错误
             if (fail.exception == null){
-                ToastUtil.showToast(fail.msg)
+                ToastUtil.show(fail.msg)
                 tokenOverdueExitApp(context, fail.code)
             }else{
-                ToastUtil.showToast(showConnectError(context, fail.exception))
+                ToastUtil.show(showConnectError(context, fail.exception))
             }
         }
     }

@@ -9,8 +9,8 @@ import com.ly.tool.util.AccountUtil
 import com.ly.tool.util.PublicUtil
 
 suspend fun LoginViewModel.autoLoginLaunch(): DataResponse<LoginVO> {
-    var userName: String? = AccountUtil.getUser().getUserName()
-    var password: String? = AccountUtil.getUser().getPassword()
+    var userName: String? = AccountUtil.getUserPassword().getUserName()
+    var password: String? = AccountUtil.getUserPassword().getPassword()
 
     // Without stored credentials, fall back to the device id and the default password
     if (userName.isNullOrEmpty()) userName = PublicUtil.getUniqueId()
@@ -21,8 +21,8 @@ suspend fun LoginViewModel.autoLoginLaunch(): DataResponse<LoginVO> {
         .registerLogin(RegisterUserDto(userName, password))
     if (response.success()) {
         AccountUtil.saveAccount(response.data.userName, "123456", true)
-        AccountUtil.saveUser(response.data)
+        AccountUtil.saveLoginData(response.data)
     }
-    getAutoLoginResult().value = response
+    autoLoginResult.value = response
     return response
 }

@@ -15,11 +15,11 @@ import com.ly.tool.util.AccountUtil
 class LoginViewModel : BaseViewModel() {
 
     val registerSuccess = MutableLiveData<Boolean>()
-    private val registerLoginResult = MutableLiveData<DataResponse<LoginVO>>()
-    private val loginResult = MutableLiveData<DataResponse<LoginVO>>()
-    private val autoLoginResult = MutableLiveData<DataResponse<LoginVO>>()
-    private val configsResult = MutableLiveData<DataResponse<Map<String, String>>>()
-    private val deleteUserResult = MutableLiveData<ApiResponse>()
+    val registerLoginResult = MutableLiveData<DataResponse<LoginVO>>()
+    val loginResult = MutableLiveData<DataResponse<LoginVO>>()
+    val autoLoginResult = MutableLiveData<DataResponse<LoginVO>>()
+    val configsResult = MutableLiveData<DataResponse<Map<String, String>>>()
+    val deleteUserResult = MutableLiveData<ApiResponse>()
 
     fun deleteUserBySelf(password: String) {
         launchRequest({
@@ -41,23 +41,13 @@ class LoginViewModel : BaseViewModel() {
         }, false)
     }
 
-    fun getConfigsResult(): MutableLiveData<DataResponse<Map<String, String>>> = configsResult
-
-    fun getDeleteUserResult(): MutableLiveData<ApiResponse> = deleteUserResult
-
-    fun getAutoLoginResult(): MutableLiveData<DataResponse<LoginVO>> = autoLoginResult
-
-    fun getLoginResult(): MutableLiveData<DataResponse<LoginVO>> = loginResult
-
-    fun getRegisterLoginResult(): MutableLiveData<DataResponse<LoginVO>> = registerLoginResult
-
     fun login(userName: String, password: String, loadingDialog: Boolean = true) {
         launchRequest({
             val response = HttpUtils.getService(ServiceApiKotlin::class.java)
                 .login(RegisterUserDto(userName, password))
             if (response.success()) {
                 AccountUtil.saveAccount(userName, password, false)
-                AccountUtil.saveUser(response.data)
+                AccountUtil.saveLoginData(response.data)
             }
             loginResult.value = response
             response
@@ -71,7 +61,7 @@ class LoginViewModel : BaseViewModel() {
             val response = service.registerLogin(RegisterUserDto(userName, password))
             if (response.success()) {
                 AccountUtil.saveAccount(userName, password, false)
-                AccountUtil.saveUser(response.data)
+                AccountUtil.saveLoginData(response.data)
                 registerLoginResult.value = response
             }
             response

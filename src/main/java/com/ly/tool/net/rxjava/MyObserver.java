@@ -46,13 +46,13 @@ public abstract class MyObserver<T> implements Observer<T> {
             dialogUtil = new ProgressDialogUtil();
             dialogUtil.showDialog(ctx, true);
         }
-        LogUtil.info(TAG, "Disposable");
+        LogUtil.log(TAG, "Disposable");
     }
 
     @Override
     public void onNext(T t) {
         onNextRealize(t);
-        LogUtil.debug(TAG, "onNext: ");
+        LogUtil.log(TAG, "onNext: ");
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class MyObserver<T> implements Observer<T> {
     public void onComplete() {
         dismissDialog();
         disposeIt();
-        LogUtil.info(TAG, "onComplete");
+        LogUtil.log(TAG, "onComplete");
     }
 
     private void dismissDialog() {

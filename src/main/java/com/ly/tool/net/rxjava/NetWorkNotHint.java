@@ -41,7 +41,7 @@ public class NetWorkNotHint {
                                 public void oneClick() {
                                     NetworkUtils.openSettings(ctx);
                                 }
-                            }).setCancelable(false);
+                            }).show(false);
 
         }
     }

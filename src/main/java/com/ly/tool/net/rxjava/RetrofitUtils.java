@@ -17,13 +17,13 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class RetrofitUtils {
 
@@ -33,15 +33,15 @@ public class RetrofitUtils {
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .d(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .P(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         // 清空已有拦截器，只保留公共拦截器
-        builder.N().clear();
-        builder.a(new CommonInterceptor());
+        builder.interceptors().clear();
+        builder.addInterceptor(new CommonInterceptor());
         httpClient = builder.build();
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("api.base.url", "https://api.service.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -126,9 +126,9 @@ public class RetrofitUtils {
      */
     public static ObservableTransformer schedulersTransformer() {
         return upstream -> upstream
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -138,7 +138,7 @@ public class RetrofitUtils {
     private static boolean tokenOverdueExitApp(Context context, int code) {
         // 900：登录信息过期
         if (code == 900) {
-            AccountUtil.clearAccount();
+            AccountUtil.logout();
             ToastUtil.show("登录信息过期，请重新登录！");
             context.startActivity(new Intent(context, LoginActivity.class));
             return true;

@@ -1,0 +1,8 @@
+package app.types;
+
+/**
+ * Writes values of type R.
+ */
+public interface Writer<R> {
+    void write(R value);
+}

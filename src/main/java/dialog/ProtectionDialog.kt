@@ -1,0 +1,62 @@
+package dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.ViewGroup
+import com.duoduohuyan.weishi.R
+import com.dravetix.eye.databinding.DialogColorPickerBinding
+import com.ly.tool.constants.Constant
+
+/**
+ * Picks the custom eye-protection mode: a colour from the colour bar and a strength from the
+ * slider. [title] replaces the layout's title when given.
+ */
+class ProtectionDialog(context: Context, private val title: String?, private val callback: Callback) :
+    Dialog(context, R.style.dialog_translation) {
+
+    interface Callback {
+        /** Save: the chosen colour and strength. */
+        fun onCustomSelected(position: Int, strength: Float)
+        fun onAlphaChanged(alpha: Float)
+        /** The colour bar moved: the colour and the current strength. */
+        fun onAlphaPreview(alpha: Int, alpha1: Float)
+        fun onCancel()
+        fun onClose()
+    }
+
+    private var color = Constant.colors[0]
+    private var strength = Constant.alphas[0]
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = DialogColorPickerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        title?.let { binding.tvAppName.text = it }
+        binding.colorBarView.setCurrentColor(color)
+        binding.seekBarIntensity.setBackgroundColor(color)
+        binding.seekBarIntensity.setCurrentPosition(strength)
+        binding.colorBarView.setOnColorChangerListener {
+            color = it
+            binding.seekBarIntensity.setBackgroundColor(it)
+            callback.onAlphaPreview(it, strength)
+        }
+        binding.seekBarIntensity.setOnCurrentPositionListener {
+            strength = it
+            callback.onAlphaChanged(it)
+        }
+        binding.tvPrimary.setOnClickListener {
+            dismiss()
+            callback.onCustomSelected(color, strength)
+        }
+        binding.tvSecondary.setOnClickListener {
+            dismiss()
+            callback.onCancel()
+        }
+        binding.ivClose.setOnClickListener {
+            dismiss()
+            callback.onClose()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package event
+
+/** The overlay window's brightness, 0.0..1.0. */
+class BrightnessChangedEvent(val brightness: Float)

@@ -1,0 +1,4 @@
+package event
+
+/** A custom overlay colour with its strength. */
+class CustomProtectionEvent(val color: Int, val ratio: Float)

@@ -1,0 +1,4 @@
+package event
+
+/** Posted after a login, so the screens that show the account refresh. */
+class LoginSucceedEvent
