@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartTest {
 
     @Test
-    public void firstRunAgreementThenConfigsLeadToMainScreenWithThreeTabs() {
+    public void firstRunAgreementThenConfigsLeadToMainScreenWithThreeTabs() throws Exception {
         TestServer.start().setConfig("app_download_url", "http://127.0.0.1/app");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();

@@ -15,7 +15,7 @@ import stubserver.StubServer;
 public final class TestServer {
     public static StubServer server;
 
-    public static synchronized StubServer start() {
+    public static synchronized StubServer start() throws java.io.IOException {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("api.base.url", server.url());

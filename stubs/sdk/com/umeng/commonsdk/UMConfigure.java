@@ -1,0 +1,18 @@
+// Stand-in for the Umeng analytics SDK's setup class (the served SDK's bytecode fails the JVM's
+// verifier under Robolectric, and its service cannot be reached here): it sends nothing.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void preInit(Context context, String appKey, String channel) {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+}
