@@ -20,7 +20,7 @@ suspend fun LoginViewModel.autoLoginLaunch(): DataResponse<LoginVO> {
     val response = HttpUtils.getService(ServiceApiKotlin::class.java)
         .registerLogin(RegisterUserDto(userName, password))
     if (response.success()) {
-        AccountUtil.saveAccount(response.data.userName, "123456", true)
+        AccountUtil.saveAccount(response.data.userName, password, true)
         AccountUtil.saveLoginData(response.data)
     }
     autoLoginResult.value = response
