@@ -272,7 +272,10 @@ public class OverlayTest {
 
         // the home tab's button does nothing more than ask while the permission is missing
         click(tab(main, 0), R.id.tvEyeProtectionMode);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != dialog && asked instanceof PermissionDialog);
+        click(tab(main, 1), R.id.llButton5);
+        assertTrue(ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog() instanceof PermissionDialog);
 
         ShadowSettings.setCanDrawOverlays(true);
         click(settings, R.id.rlFloatWindow);
@@ -292,6 +295,8 @@ public class OverlayTest {
         assertEquals(PayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(pay.isShowing());
         assertEquals("护眼模式", text(home, R.id.tvEyeProtectionMode));
+        click(tab(main, 1), R.id.llButton5); // the custom mode is paid too
+        assertTrue(ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog() instanceof PayDialog);
 
         try {
             TestServer.start().setConfig("free_minutes", "10");
