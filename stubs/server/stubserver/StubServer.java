@@ -127,6 +127,14 @@ public class StubServer {
         }
     }
 
+    /** The order ends unpaid, as the payment service reports it: "REFUNDED" or "CLOSED" (no feature changes). */
+    public synchronized void endOrder(String orderNo, String status) {
+        if (!orders.containsKey(orderNo) || !Arrays.asList("REFUNDED", "CLOSED").contains(status)) {
+            throw new IllegalArgumentException(orderNo + " " + status);
+        }
+        orders.get(orderNo).status = status;
+    }
+
     /** A permanent feature, without amount or time limit. */
     public synchronized void grantFeature(String userName, String feature) {
         Feature f = feature(userName, feature, null);

@@ -59,8 +59,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
     private lateinit var confirmOrderVO: ConfirmOrderVO
     /**
      * Shared between the polling coroutine on the IO dispatcher and the activity, so it is atomic;
-     * once cleared it is never set back, so a later pollOrderStatus call in this instance returns
-     * without querying.
+     * each pollOrderStatus call sets it again for its own order.
      */
     private val pollingActive = AtomicBoolean(true)
     private fun onAlipayClicked(view: View?) {
@@ -197,8 +196,9 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
     private fun pollOrderStatus(orderNo: String) {
         showProgress("温馨提示", "正在同步支付数据,请稍后...", true)
         val apiService = HttpUtils.getService(ServiceApiKotlin::class.java)
+        pollingActive.set(true)
         lifecycleScope.launch(Dispatchers.IO) {
-            // pollingActive starts true and is only cleared by a PAID, REFUNDED or CLOSED status,
+            // pollingActive is set for each order and is only cleared by a PAID, REFUNDED or CLOSED status,
             // so a failed request or an unmatched status repeats the query at once without the 3
             // second wait.
             while (pollingActive.get()) {
