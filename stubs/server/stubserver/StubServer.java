@@ -42,7 +42,7 @@ public class StubServer {
     private static final String PREFIX = "/xly/webcloud/";
     private static final List<String> TOKEN_PATHS = Arrays.asList("user/user_features",
             "user/delete_user_by_self", "order/confirm_order", "order/order_status");
-    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").disableHtmlEscaping().create();
+    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").disableHtmlEscaping().create();
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();

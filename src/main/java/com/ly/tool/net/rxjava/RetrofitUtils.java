@@ -7,7 +7,6 @@ import com.ly.tool.activity.LoginActivity;
 import com.ly.tool.net.ApiResponse;
 import com.ly.tool.net.CommonInterceptor;
 import com.ly.tool.net.DataResponse;
-import com.ly.tool.net.HttpUtils;
 import com.ly.tool.util.AccountUtil;
 import com.ly.tool.util.ToastUtil;
 
@@ -43,7 +42,7 @@ public class RetrofitUtils {
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(System.getProperty("api.base.url", "https://api.service.example"))
-                .addConverterFactory(GsonConverterFactory.create(HttpUtils.GSON))
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
