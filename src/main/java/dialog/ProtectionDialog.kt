@@ -2,6 +2,7 @@ package dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.ViewGroup
 import com.duoduohuyan.weishi.R
@@ -10,9 +11,9 @@ import com.ly.tool.constants.Constant
 
 /**
  * Picks the custom eye-protection mode: a colour from the colour bar and a strength from the
- * slider. [title] replaces the layout's title when given.
+ * slider. [title] and [icon] replace the layout's title and icon when given.
  */
-class ProtectionDialog(context: Context, private val title: String?, private val callback: Callback) :
+open class ProtectionDialog(context: Context, protected var title: String?, private val callback: Callback) :
     Dialog(context, R.style.dialog_translation) {
 
     interface Callback {
@@ -25,8 +26,9 @@ class ProtectionDialog(context: Context, private val title: String?, private val
         fun onClose()
     }
 
-    private var color = Constant.colors[0]
-    private var strength = Constant.alphas[0]
+    protected var color = Constant.colors[0]
+    protected var strength = Constant.alphas[0]
+    protected var icon: Drawable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,6 +36,7 @@ class ProtectionDialog(context: Context, private val title: String?, private val
         setContentView(binding.root)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         title?.let { binding.tvAppName.text = it }
+        icon?.let { binding.ivIcon.setImageDrawable(it) }
         binding.colorBarView.setCurrentColor(color)
         binding.seekBarIntensity.setBackgroundColor(color)
         binding.seekBarIntensity.setCurrentPosition(strength)

@@ -38,7 +38,7 @@ class AppEyeActivity : BaseAdActivity<ActivityAppEyeBinding>() {
      * Starts empty. Rows appear only once loadAppList finishes on the IO dispatcher.
      */
     private var adapter: RecyclerAdapter = RecyclerAdapter(R.layout.item_app_eye, ArrayList())
-    private lateinit var allAppInfoList: List<AppInfoBean> // 存储完整的应用列表
+    private var allAppInfoList: List<AppInfoBean> = ArrayList() // 存储完整的应用列表
 
     @SuppressLint("NotifyDataSetChanged")
     override fun init(bundle: Bundle?) {
