@@ -18,7 +18,11 @@ class FloatingColorDialog(context: Context) : Dialog(context, R.style.dialog_tra
     private var color = Constant.colors[0]
     private var alpha = Constant.alphas[0]
 
-    // The colour and strength to go back to when a per-app colour ends; null while none is shown.
+    // Whether a preset or custom colour is on (set since the last dismiss).
+    private var protectionOn = false
+    private var appColorShown = false
+    // The colour and strength to go back to when a per-app colour ends; null when the overlay was
+    // shown only for that app and is hidden again.
     private var before: Pair<Int, Float>? = null
 
     init {
@@ -35,14 +39,16 @@ class FloatingColorDialog(context: Context) : Dialog(context, R.style.dialog_tra
 
     /** A preset mode of [Constant]: its colour and alpha by index. */
     fun setFloatingType(type: Int) {
-        before = null
+        protectionOn = true
+        appColorShown = false
         color = Constant.colors[type]
         alpha = Constant.alphas[type]
         apply()
     }
 
     fun setFloatingColor(color: Int, ratio: Float) {
-        before = null
+        protectionOn = true
+        appColorShown = false
         this.color = color
         alpha = ratio
         apply()
@@ -50,7 +56,8 @@ class FloatingColorDialog(context: Context) : Dialog(context, R.style.dialog_tra
 
     /** A per-app colour; [reset] goes back to what was shown before it. */
     fun setAppColor(color: Int, ratio: Float) {
-        if (before == null) before = Pair(this.color, alpha)
+        if (!appColorShown) before = if (protectionOn) Pair(this.color, alpha) else null
+        appColorShown = true
         this.color = color
         alpha = ratio
         apply()
@@ -66,12 +73,22 @@ class FloatingColorDialog(context: Context) : Dialog(context, R.style.dialog_tra
     }
 
     fun reset() {
-        before?.let {
-            color = it.first
-            alpha = it.second
-            before = null
+        if (!appColorShown) return
+        appColorShown = false
+        val previous = before
+        if (previous == null) {
+            dismiss()
+        } else {
+            color = previous.first
+            alpha = previous.second
             apply()
         }
+    }
+
+    override fun dismiss() {
+        protectionOn = false
+        appColorShown = false
+        super.dismiss()
     }
 
     private fun apply() {

@@ -210,7 +210,7 @@ public class AppEyeTest {
         click(dialog.getWindow().getDecorView(), R.id.tvPrimary);
         assertFalse(dialog.isShowing());
         assertEquals(Color.RED + ",0.4", SpUtils.get(READER, ""));
-        assertEquals(Constant.colors[0], overlayColor(overlay)); // the preview ends
+        assertFalse(overlay.isShowing()); // the preview ends: the overlay was off before it
         View swatch = row(activity, "Reader").findViewById(R.id.viewColor);
         assertEquals(View.VISIBLE, swatch.getVisibility());
         assertEquals(Color.RED, ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor());

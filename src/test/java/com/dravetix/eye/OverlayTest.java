@@ -164,6 +164,11 @@ public class OverlayTest {
         assertEquals(0.25f, overlayAlpha(overlay), 0.001f);
         overlay.dismiss();
         assertFalse(overlay.isShowing());
+
+        overlay.show();
+        overlay.setAppColor(Color.RED, 0.4f); // shown only for the app
+        overlay.reset();
+        assertFalse(overlay.isShowing());
     }
 
     @Test
