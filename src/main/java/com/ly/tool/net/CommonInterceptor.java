@@ -1,5 +1,7 @@
 package com.ly.tool.net;
 
+import android.text.TextUtils;
+
 import com.ly.tool.util.AccountUtil;
 
 import java.io.IOException;
@@ -16,8 +18,9 @@ public class CommonInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        if (AccountUtil.isLogin()) {
-            builder.header("token", AccountUtil.getLoginData().getToken());
+        String token = AccountUtil.getLoginData().getToken();
+        if (!TextUtils.isEmpty(token)) {
+            builder.header("token", token);
         }
         return chain.proceed(builder.build());
     }
