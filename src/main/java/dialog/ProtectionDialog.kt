@@ -20,7 +20,7 @@ open class ProtectionDialog(context: Context, protected var title: String?, priv
         /** Save: the chosen colour and strength. */
         fun onCustomSelected(position: Int, strength: Float)
         fun onAlphaChanged(alpha: Float)
-        /** The colour bar moved: the colour and the current strength. */
+        /** The colour bar or the slider moved: the colour and the strength, before [onAlphaChanged]. */
         fun onAlphaPreview(alpha: Int, alpha1: Float)
         fun onCancel()
         fun onClose()
@@ -47,6 +47,7 @@ open class ProtectionDialog(context: Context, protected var title: String?, priv
         }
         binding.seekBarIntensity.setOnCurrentPositionListener {
             strength = it
+            callback.onAlphaPreview(color, it)
             callback.onAlphaChanged(it)
         }
         binding.tvPrimary.setOnClickListener {

@@ -217,6 +217,30 @@ public class AppEyeTest {
     }
 
     @Test
+    public void appDialogStrengthMovedBeforeColourLeavesTheCustomProtectionAsItWas() throws Exception {
+        grantEyeProtection();
+        ShadowSettings.setCanDrawOverlays(true);
+        install(READER, "Reader");
+        MainActivity main = start(MainActivity.class);
+        click(tab(main, 1), R.id.llButton5);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((ColorBarView) picker.findViewById(R.id.colorBarView)).setCurrentColor(Color.MAGENTA);
+        ((SeekBarView) picker.findViewById(R.id.seekBarIntensity)).setCurrentPosition(0.92f);
+        click(picker.getWindow().getDecorView(), R.id.tvPrimary);
+        FloatingColorDialog overlay = overlayOf(main);
+        AppEyeActivity activity = start(AppEyeActivity.class);
+
+        AppEyeDialog dialog = openDialog(activity, "Reader");
+        ((SeekBarView) dialog.findViewById(R.id.seekBarIntensity)).setCurrentPosition(0.3f);
+        assertEquals(0.3f, overlayAlpha(overlay), 0.001f);
+        ((ColorBarView) dialog.findViewById(R.id.colorBarView)).setCurrentColor(Color.RED);
+        click(dialog.getWindow().getDecorView(), R.id.ivClose);
+        assertTrue(overlay.isShowing());
+        assertEquals(Color.MAGENTA, overlayColor(overlay));
+        assertEquals(0.92f, overlayAlpha(overlay), 0.001f);
+    }
+
+    @Test
     public void foregroundAppWithSavedColourTintsTheOverlayUntilItLeaves() throws Exception {
         grantEyeProtection();
         ShadowSettings.setCanDrawOverlays(true);
