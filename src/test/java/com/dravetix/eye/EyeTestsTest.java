@@ -98,7 +98,7 @@ public class EyeTestsTest {
     }
 
     /** Option 1 gives red "异常", option 2 green "正常"; "again" goes back to the test; confirm closes. */
-    private static void checkTwoChoiceTest(Class<? extends Activity> screen) {
+    private static void checkTwoChoiceTest(Class<? extends Activity> screen, String symptom) {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
         Activity a = c.get();
         View content = a.findViewById(R.id.llTestContent);
@@ -112,7 +112,7 @@ public class EyeTestsTest {
         assertEquals("异常", text(a, R.id.tvData));
         assertEquals("异常", text(a, R.id.tvData1));
         assertEquals(Color.parseColor("#FF0000"), ((TextView) a.findViewById(R.id.tvData)).getCurrentTextColor());
-        assertEquals("您疑似有散光症状", text(a, R.id.tvDataText));
+        assertEquals("您疑似有" + symptom + "症状", text(a, R.id.tvDataText));
 
         click(a, R.id.llAgain);
         assertEquals(View.VISIBLE, content.getVisibility());
@@ -124,7 +124,7 @@ public class EyeTestsTest {
         assertEquals("正常", text(a, R.id.tvData));
         assertEquals("正常", text(a, R.id.tvData1));
         assertEquals(Color.parseColor("#14E85C"), ((TextView) a.findViewById(R.id.tvData)).getCurrentTextColor());
-        assertEquals("恭喜您，您没有散光症状", text(a, R.id.tvDataText));
+        assertEquals("恭喜您，您没有" + symptom + "症状", text(a, R.id.tvDataText));
 
         click(a, R.id.tvConfirm);
         assertTrue(a.isFinishing());
@@ -133,12 +133,12 @@ public class EyeTestsTest {
 
     @Test
     public void eyesightTestGivesEachChoiceItsResult() {
-        checkTwoChoiceTest(EyesightTestActivity.class);
+        checkTwoChoiceTest(EyesightTestActivity.class, "视力异常");
     }
 
     @Test
     public void astigmatismTestGivesEachChoiceItsResult() {
-        checkTwoChoiceTest(AstigmatismTestActivity.class);
+        checkTwoChoiceTest(AstigmatismTestActivity.class, "散光");
     }
 
     @Test

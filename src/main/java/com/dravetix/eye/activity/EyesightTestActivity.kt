@@ -67,9 +67,9 @@ class EyesightTestActivity : BaseAdActivity<ActivityEyesightTestBinding>() {
             },
         )
         binding.tvDataText.text = if (selectedOption == 2) {
-            "恭喜您，您没有散光症状"
+            "恭喜您，您没有视力异常症状"
         } else {
-            "您疑似有散光症状"
+            "您疑似有视力异常症状"
         }
     }
 
@@ -96,7 +96,7 @@ class EyesightTestActivity : BaseAdActivity<ActivityEyesightTestBinding>() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        setTitleCenter("散光测试")
+        setTitleCenter("视力测试")
 
         // 设置按钮点击事件
         binding.llButton1.setOnClickListener {
