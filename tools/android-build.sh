@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for here.
 #   unpack TARGET        : unpack each copied AAR (TARGET/aar-files) into TARGET/aar/NAME and its classes into TARGET/classes
-#   aapt TARGET ROOT LIBS: compile ROOT/src/main/res plus the AARs' res (LIBS/aar) with Debian's aapt into the R classes
+#   aapt TARGET ROOT LIBS: compile ROOT/src/main/res, a generated app_build_time and the AARs' res (LIBS/aar) with Debian's aapt into the R classes
 #                          and TARGET/resources.ap_, and write Robolectric's test_config.properties
 set -euo pipefail
 cmd=$1; target=$2
@@ -25,7 +25,10 @@ unpack)
 aapt)
   root=$3; libs=$4
   gen="$target/generated-sources/r"; rm -rf "$gen"; mkdir -p "$gen"
-  args=(-S "$root/src/main/res"); pkgs=()
+  # app_build_time (shown in crash reports as 编译日期) is the time of this build
+  built="$target/generated-res/values"; mkdir -p "$built"
+  echo "<resources><string name=\"app_build_time\">$(date '+%Y/%m/%d %H:%M:%S')</string></resources>" > "$built/build_time.xml"
+  args=(-S "$root/src/main/res" -S "$target/generated-res"); pkgs=()
   for d in "$libs"/aar/*/; do
     [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && args+=(-S "$d/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
