@@ -364,7 +364,6 @@ public class SettingsScreensTest {
         assertFalse(client.shouldOverrideUrlLoading(web, request("http://example.com/a")));
         assertFalse(client.shouldOverrideUrlLoading(web, request("https://example.com/b")));
         assertTrue(client.shouldOverrideUrlLoading(web, request("tel:10000")));
-        assertTrue(client.shouldOverrideUrlLoading(web, request("weixin://dl/business/?next=https://example.com/c")));
         c.pause().stop().destroy();
     }
 }

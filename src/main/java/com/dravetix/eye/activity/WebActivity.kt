@@ -47,9 +47,9 @@ class WebActivity : BaseAdActivity<ActivityWebBinding>() {
             if (url == null) {
                 return false
             }
-            // Only http and https links load in the WebView; other schemes, such as app links,
-            // are blocked from loading here.
-            return !(url.startsWith("http:") || url.startsWith("https:"))
+            // Links with http or https anywhere in them load in the WebView; other schemes, such
+            // as app links, are blocked from loading here.
+            return !(url.contains("http:") || url.contains("https:"))
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
