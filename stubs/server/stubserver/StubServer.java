@@ -218,8 +218,6 @@ public class StubServer {
                 data.put("payStatus", order.status);
                 return ok(data);
             }
-            case "feedback/addfeedback":
-                return ok(null);
             default:
                 return reply(404, "接口不存在: " + path, null);
         }
