@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravetix.eye.activity.AppEyeActivity;
@@ -187,6 +188,12 @@ public class AppEyeTest {
         assertEquals(List.of("Maps"), rows(activity));
         search.setText("");
         assertEquals(List.of("Reader", "Maps"), rows(activity));
+
+        // typing before the list has loaded does not fail; the list still loads
+        ActivityController<AppEyeActivity> early = Robolectric.buildActivity(AppEyeActivity.class).create();
+        ((EditText) early.get().findViewById(R.id.etSearch)).setText("Ma");
+        controllers.add(early.start().resume().visible());
+        assertTrue(rows(early.get()).contains("Maps"));
     }
 
     @Test
@@ -324,5 +331,12 @@ public class AppEyeTest {
         assertTrue(TestServer.await(() -> overlayColor(overlay) == Constant.colors[3]));
         addForeground(READER, now + 3000);
         assertTrue(TestServer.await(() -> overlayColor(overlay) == Color.RED));
+
+        // the home view made again, as on a return from the back stack, still follows the apps
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("f0");
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        addForeground(MAPS, now + 4000);
+        assertTrue(TestServer.await(() -> overlayColor(overlayOf(main)) == Color.BLUE));
     }
 }

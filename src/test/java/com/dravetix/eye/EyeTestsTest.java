@@ -109,10 +109,10 @@ public class EyeTestsTest {
         click(a, R.id.tvSubmit);
         assertEquals(View.GONE, content.getVisibility());
         assertEquals(View.VISIBLE, result.getVisibility());
-        assertEquals("异常", text(a, R.id.tvData));
-        assertEquals("异常", text(a, R.id.tvData1));
-        assertEquals(Color.parseColor("#FF0000"), ((TextView) a.findViewById(R.id.tvData)).getCurrentTextColor());
-        assertEquals("您疑似有" + symptom + "症状", text(a, R.id.tvDataText));
+        assertEquals("正常", text(a, R.id.tvData));
+        assertEquals("正常", text(a, R.id.tvData1));
+        assertEquals(Color.parseColor("#14E85C"), ((TextView) a.findViewById(R.id.tvData)).getCurrentTextColor());
+        assertEquals("恭喜您，您没有" + symptom + "症状", text(a, R.id.tvDataText));
 
         click(a, R.id.llAgain);
         assertEquals(View.VISIBLE, content.getVisibility());
@@ -121,10 +121,10 @@ public class EyeTestsTest {
         click(a, R.id.llButton2);
         click(a, R.id.tvSubmit);
         assertEquals(View.VISIBLE, result.getVisibility());
-        assertEquals("正常", text(a, R.id.tvData));
-        assertEquals("正常", text(a, R.id.tvData1));
-        assertEquals(Color.parseColor("#14E85C"), ((TextView) a.findViewById(R.id.tvData)).getCurrentTextColor());
-        assertEquals("恭喜您，您没有" + symptom + "症状", text(a, R.id.tvDataText));
+        assertEquals("异常", text(a, R.id.tvData));
+        assertEquals("异常", text(a, R.id.tvData1));
+        assertEquals(Color.parseColor("#FF0000"), ((TextView) a.findViewById(R.id.tvData)).getCurrentTextColor());
+        assertEquals("您疑似有" + symptom + "症状", text(a, R.id.tvDataText));
 
         click(a, R.id.tvConfirm);
         assertTrue(a.isFinishing());

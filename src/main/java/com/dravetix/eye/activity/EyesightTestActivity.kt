@@ -32,7 +32,7 @@ class EyesightTestActivity : BaseAdActivity<ActivityEyesightTestBinding>() {
     }
 
     /**
-     * Only option 2 gives the "正常" result with green text. Every other non-zero choice gives "异常"
+     * Only option 1 gives the "正常" result with green text. Every other non-zero choice gives "异常"
      * with red text.
      */
     private fun showResult(view: View) {
@@ -46,27 +46,27 @@ class EyesightTestActivity : BaseAdActivity<ActivityEyesightTestBinding>() {
         binding.llTestContent.visibility = View.GONE
         binding.llTestResult.visibility = View.VISIBLE
         binding.tvData.setText(
-            if (selectedOption == 2) {
+            if (selectedOption == 1) {
                 "正常"
             } else {
                 "异常"
             },
         )
         binding.tvData1.setText(
-            if (selectedOption == 2) {
+            if (selectedOption == 1) {
                 "正常"
             } else {
                 "异常"
             },
         )
         binding.tvData.setTextColor(
-            if (selectedOption == 2) {
+            if (selectedOption == 1) {
                 android.graphics.Color.parseColor("#14E85C")
             } else {
                 android.graphics.Color.parseColor("#FF0000")
             },
         )
-        binding.tvDataText.text = if (selectedOption == 2) {
+        binding.tvDataText.text = if (selectedOption == 1) {
             "恭喜您，您没有视力异常症状"
         } else {
             "您疑似有视力异常症状"

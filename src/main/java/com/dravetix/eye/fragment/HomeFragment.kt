@@ -115,6 +115,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * 2. 前台应用不在白名单中且之前处于控制状态时，恢复颜色和比例。
      */
     private fun startMonitoringThread() {
+        // onDestroyView stopped the loop; a view made again starts it anew
+        running.set(true)
         val monitorThread = object : Thread() {
             override fun run() {
                 while (running.get()) {

@@ -198,7 +198,7 @@ public class ColorBarView extends View {
     }
 
     /**
-     * UNSPECIFIED gives width 0, and AT_MOST gives a fixed 200 px.
+     * UNSPECIFIED and AT_MOST give a fixed 200 px.
      */
     private int measureWidth(int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
@@ -208,6 +208,7 @@ public class ColorBarView extends View {
             result = size;
         } else if (mode == MeasureSpec.UNSPECIFIED) {
             //the default width
+            result = 200;
         } else if (mode == MeasureSpec.AT_MOST) {
             //the default width
             result = 200;

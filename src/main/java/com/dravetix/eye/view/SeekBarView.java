@@ -46,10 +46,9 @@ public class SeekBarView extends View {
     private float position;
 
     /**
-     * This is static, so setBackgroundColor on one instance changes the gradient of every
-     * instance.
+     * Each slider has its own gradient, so setBackgroundColor changes only this instance.
      */
-    private static int[] gradientColors;
+    private int[] gradientColors;
     // 0: not touched yet, 1: touched
     private static int touchFlag;
 
@@ -176,6 +175,7 @@ public class SeekBarView extends View {
             result = size;
         } else if (mode == MeasureSpec.UNSPECIFIED) {
             //the default width
+            result = 200;
         } else if (mode == MeasureSpec.AT_MOST) {
             //the default width
             result = 200;
