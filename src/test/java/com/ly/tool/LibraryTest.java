@@ -10,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.ly.tool.activity.LoginActivity;
 import com.ly.tool.base.SingleLiveEvent;
 import com.ly.tool.crash.CrashActivity;
 import com.ly.tool.crash.CustomOnCrash;
+import com.ly.tool.crash.MobileInfoUtils;
 import com.ly.tool.databinding.CustomDatePickerBinding;
 import com.ly.tool.ext.CountDownBlockKt;
 import com.ly.tool.net.ApiResponse;
@@ -326,6 +329,11 @@ public class LibraryTest {
         assertTrue(text.contains("应用包名: " + app.getPackageName()));
         assertTrue(text.contains("手机型号: "));
         assertTrue(text.contains("IllegalStateException: boom in worker"));
+        // phone state refused even with the permission: the id falls back, the carrier is unknown
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertNotNull(MobileInfoUtils.getInstance(app).getDeviceIMEI());
+        assertNull(MobileInfoUtils.getInstance(app).getProvidersName());
         info.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -175,7 +175,9 @@ public class PayTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.llAliPay).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.llWxPay).getVisibility());
 
-        row(pay, 2).performClick();
+        View tapped = row(pay, 2);
+        tapped.performClick();
+        tapped.performClick(); // again before the list is laid out anew
         assertEquals("EYE_PROTECTION_FOREVER", selectedSku(pay));
         TextView first = row(pay, 0).findViewById(R.id.tvTime);
         TextView third = row(pay, 2).findViewById(R.id.tvTime);

@@ -156,6 +156,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View v) {
+            // A tap before the list is laid out again has no position yet; the selection stays.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // 清除其他选中
             clearChecked();
             // 设置当前选中

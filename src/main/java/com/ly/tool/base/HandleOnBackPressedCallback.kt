@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
  * Created disabled; callback must be assigned before it is enabled, or handling back throws
  * because the lateinit is unset.
  */
-class HandleOnBackPressedCallback protected constructor() : OnBackPressedCallback(false) {
+class HandleOnBackPressedCallback : OnBackPressedCallback(false) {
 
     lateinit var callback: () -> Unit
 

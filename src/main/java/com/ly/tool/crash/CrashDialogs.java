@@ -208,7 +208,7 @@ public class CrashDialogs {
      * No neutral or negative button and no listener; the dialog closes on click and is cancelable.
      */
     public static void showSimpleDialog(Context context, Object title, Object message, Object positive, float textSize) {
-        showDialogWithListener(context, title, message, null, positive, null, textSize);
+        showDialogWithListener(context, title, message, positive, null, null, textSize);
     }
 
     public static void showDialogWithListener(final Context context, final Object title, final Object message,

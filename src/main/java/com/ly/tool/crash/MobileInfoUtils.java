@@ -296,7 +296,11 @@ public class MobileInfoUtils {
 			TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm != null && checkPermission(mContext, Manifest.permission.READ_PHONE_STATE)) {
 				if (Build.VERSION.SDK_INT >= 26) {
-					mtype = tm.getImei();
+					try{
+						mtype = tm.getImei();
+					}catch(Exception ex) {
+						ex.printStackTrace();
+					}
 				} else {
 					try{
 						mtype = tm.getDeviceId();
@@ -577,7 +581,11 @@ public class MobileInfoUtils {
 		// 返回唯一的用户ID;就是这张卡的编号神马的
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 		if (tm != null) {
-			imsi = tm.getSubscriberId();
+			try {
+				imsi = tm.getSubscriberId();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 		if (imsi == null) {
 			imsi = "";

@@ -33,6 +33,7 @@ public class DownloadUtils {
                 tempFile.renameTo(file);
                 return new ApiResponse().ok();
             } else {
+                response.close();
                 return new ApiResponse().fail(1, response.message());
             }
         } catch (IOException e) {
