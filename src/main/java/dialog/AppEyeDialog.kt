@@ -10,9 +10,9 @@ import com.ly.tool.util.SpUtils
  */
 class AppEyeDialog(context: Context, packageName: String, callback: Callback) :
     ProtectionDialog(context, null, object : ProtectionDialog.Callback {
-        override fun onCustomSelected(position: Int, strength: Float) = callback.onSave(position, strength)
+        override fun onCustomSelected(color: Int, strength: Float) = callback.onSave(color, strength)
         override fun onAlphaChanged(alpha: Float) = callback.onAlphaChanged(alpha)
-        override fun onAlphaPreview(alpha: Int, alpha1: Float) = callback.onColorChanged(alpha, alpha1)
+        override fun onAlphaPreview(color: Int, strength: Float) = callback.onColorChanged(color, strength)
         override fun onCancel() = callback.onCancel()
         override fun onClose() = callback.onClose()
     }) {

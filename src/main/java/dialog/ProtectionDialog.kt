@@ -18,10 +18,10 @@ open class ProtectionDialog(context: Context, protected var title: String?, priv
 
     interface Callback {
         /** Save: the chosen colour and strength. */
-        fun onCustomSelected(position: Int, strength: Float)
+        fun onCustomSelected(color: Int, strength: Float)
         fun onAlphaChanged(alpha: Float)
         /** The colour bar or the slider moved: the colour and the strength, before [onAlphaChanged]. */
-        fun onAlphaPreview(alpha: Int, alpha1: Float)
+        fun onAlphaPreview(color: Int, strength: Float)
         fun onCancel()
         fun onClose()
     }

@@ -17,11 +17,9 @@ public class ForegroundApp {
     public static String getForegroundPackage(Context context, ActivityManager activityManager) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                System.currentTimeMillis();
-
                 // Returns null when usage access is not granted, because the stats list comes back
                 // empty.
-                UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+                UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
                 if (usageStatsManager != null) {
                     // Queries from time 0, so every bucket the system keeps is scanned.
                     List<UsageStats> stats = usageStatsManager.queryUsageStats(

@@ -12,7 +12,7 @@ class AboutActivity : BaseAdActivity<ActivityAboutBinding>() {
      * All of these fields come from the running app's own package info and manifest metadata, so
      * nothing here is fixed per build.
      */
-    override fun init(bundle: Bundle?) {
+    override fun init(savedInstanceState: Bundle?) {
         setTitleCenter("关于我们")
         binding.ivIcon.setImageResource(PublicUtil.getAppInfo().applicationInfo.icon)
         binding.tvVersion.text = "V ${PublicUtil.getAppInfo().versionName}"

@@ -41,7 +41,7 @@ class AppEyeActivity : BaseAdActivity<ActivityAppEyeBinding>() {
     private var allAppInfoList: List<AppInfoBean> = ArrayList() // 存储完整的应用列表
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun init(bundle: Bundle?) {
+    override fun init(savedInstanceState: Bundle?) {
         setTitleCenter("应用护眼")
 
         binding.btnSearch.setOnClickListener { v ->
@@ -162,14 +162,14 @@ class AppEyeActivity : BaseAdActivity<ActivityAppEyeBinding>() {
                 Glide.with(context).load(item.icon).into(holder.getView<ImageView>(R.id.imageView))
                 holder.setText(R.id.tvName, item.appName)
                 val view = holder.getView<View>(R.id.viewColor)
-                val json: String = SpUtils.get(item.packageName, "") as String
+                val colorSetting: String = SpUtils.get(item.packageName, "") as String
                 // Visibility is set before parsing, so an empty entry leaves the swatch hidden.
                 // The toInt on "" that follows then throws and is absorbed by the catch.
-                view.visibility = if (TextUtils.isEmpty(json)) View.GONE else View.VISIBLE
+                view.visibility = if (TextUtils.isEmpty(colorSetting)) View.GONE else View.VISIBLE
                 val background: GradientDrawable = view.background as GradientDrawable
                 // Only the colour part before the comma is applied. The alpha part is stored but
                 // not drawn in the list.
-                background.setColor(json.split(",")[0].toInt())
+                background.setColor(colorSetting.split(",")[0].toInt())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

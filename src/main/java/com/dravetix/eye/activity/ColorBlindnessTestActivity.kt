@@ -160,11 +160,10 @@ class ColorBlindnessTestActivity : BaseAdActivity<ActivityColorBlindnessTestBind
             binding.llTestContent.visibility = View.GONE
             binding.llTestResult.visibility = View.VISIBLE
 
-            val totalQuestions = questionCount
             // This is the share of plates not answered correctly. For example, 4 correct out of 5
             // gives (5-4)/5*100 = 20.
             val percentage =
-                ((totalQuestions - correctCount).toFloat() / totalQuestions * 100).toInt()
+                ((questionCount - correctCount).toFloat() / questionCount * 100).toInt()
             binding.tvScore.setText("" + percentage + " %")
             binding.tvScore.setTextColor(
                 if (percentage == 0) {

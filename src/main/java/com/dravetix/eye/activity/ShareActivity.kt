@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.ly.tool.constants.Constant
 import com.ly.tool.util.AccountUtil
 import com.ly.tool.util.PublicUtil
 import com.ly.tool.util.QrCodeUtil
@@ -46,8 +47,7 @@ class ShareActivity : BaseAdActivity<ActivityShareBinding>() {
      * 加载分享链接
      */
     private fun initData() {
-        val config = AccountUtil.getLoginData().getConfig("app_download_url", "")
-        shareUrl = config
+        shareUrl = AccountUtil.getLoginData().getConfig(Constant.APP_DOWNLOAD_URL, "")
 
         // A null, empty or whitespace-only config value is treated as missing.
         if (shareUrl.isNullOrEmpty() || shareUrl!!.trim().isEmpty()) {

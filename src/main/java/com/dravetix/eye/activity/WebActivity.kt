@@ -13,6 +13,7 @@ import com.duoduohuyan.weishi.R
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
+import com.ly.tool.constants.Constant
 import com.dravetix.eye.base.BaseAdActivity
 import com.dravetix.eye.databinding.ActivityWebBinding
 
@@ -30,7 +31,7 @@ class WebActivity : BaseAdActivity<ActivityWebBinding>() {
      * The WebView is fetched lazily from agentWeb and cached; it requires init to have already
      * created agentWeb.
      */
-    private fun getWebView2(): WebView? {
+    private fun getWebView(): WebView? {
         if (webView == null) {
             webView = agentWeb!!.webCreator.webView
         }
@@ -112,14 +113,14 @@ class WebActivity : BaseAdActivity<ActivityWebBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         // A missing extra becomes the string "null" because toString is called on a null value.
-        url = intent.getStringExtra("EXTRA_DATA").toString()
-        val title = intent.getStringExtra("EXTRA_TITLE")
+        url = intent.getStringExtra(Constant.EXTRA_DATA).toString()
+        val title = intent.getStringExtra(Constant.EXTRA_TITLE)
         if(title != null){
             setTitleCenter(title)
         }
 
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(binding.llWebView, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(binding.llWebView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(-1, 2)
             .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
             .setWebViewClient(webViewClient)
@@ -130,8 +131,7 @@ class WebActivity : BaseAdActivity<ActivityWebBinding>() {
     }
 
     override fun onDestroy() {
-        val webService = getWebView2()
-        webService?.destroy()
+        getWebView()?.destroy()
         agentWeb!!.webLifeCycle.onDestroy()
         // Removing the messages stops the self-rescheduling injection loop so it no longer touches
         // a destroyed WebView.

@@ -1,7 +1,5 @@
 package com.dravetix.eye.activity
 
-import android.app.Service
-import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,9 +10,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import splash.SplashAd
 import com.ly.tool.base.BaseActivity
+import com.ly.tool.constants.Constant
 import com.ly.tool.dialog.ConfirmDialog
 import com.ly.tool.dialog.ProtocolDialog
-import com.ly.tool.ext.applyIf
+import com.ly.tool.ext.startActivity
 import com.ly.tool.net.DataResponse
 import com.ly.tool.util.AccountUtil
 import com.ly.tool.util.PublicUtil
@@ -41,13 +40,13 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     private val BUTTON_TEXT = "点击跳过 %d"
 
     private fun checkProtocol() {
-        if (!(SpUtils.get("IS_PROTOCOL_AGREE", false) as Boolean)) {
+        if (!(SpUtils.get(Constant.IS_PROTOCOL_AGREE, false) as Boolean)) {
             //显示协议对话框
             ProtocolDialog(this)
                 .setListener(object : ProtocolDialog.ProtocolDialogListener {
                     override fun onPrimaryClick() {
                         // Agreement is saved before continuing, so later launches skip the dialog.
-                        SpUtils.put("IS_PROTOCOL_AGREE", true)
+                        SpUtils.put(Constant.IS_PROTOCOL_AGREE, true)
                         initData()
                     }
 
@@ -166,29 +165,17 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             adClicked = true
         }
 
-        override fun onAdCountdown(second: Long) {
+        override fun onAdCountdown(millis: Long) {
             // The countdown arrives in milliseconds and is divided by 1000 for the label, e.g.
             // 3000 shows as 3 seconds.
             binding.skipView.text = String.format(
-                BUTTON_TEXT, (second / 1000f).roundToInt()
+                BUTTON_TEXT, (millis / 1000f).roundToInt()
             )
         }
     }
 
     private fun jumpToMain() {
-        val flags: Int? = null
-        val extras: Bundle? = null
-        startActivity(Intent(this,
-                MainActivity::class.java)
-                .applyIf((this as Any) is Service) {
-                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
-                .applyIf(false) {
-                    addFlags(flags!!)
-                }
-                .applyIf(false) {
-                    putExtras(extras!!)
-                });
+        startActivity<MainActivity>()
         finish()
     }
 
@@ -217,12 +204,12 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         autoLogin()
     }
 
-    private fun onLoginSuccess(it: DataResponse<*>) {
+    private fun onLoginSuccess(response: DataResponse<*>) {
         //跳转到主页
         jumpToMain()
     }
 
-    private fun onLoginFailure(it: DataResponse<*>) {
+    private fun onConfigsLoaded(response: DataResponse<*>) {
         jumpToMain()
     }
 
@@ -235,7 +222,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         // Without saved credentials only configs are fetched, and that result also leads to the
         // main screen, so both outcomes navigate.
         loginViewModel.configsResult.observe(this, Observer {
-            onLoginFailure(it)
+            onConfigsLoaded(it)
         })
     }
 

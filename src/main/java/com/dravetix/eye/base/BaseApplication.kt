@@ -22,8 +22,8 @@ class BaseApplication : Application() {
         super.onCreate()
         // Set before the modules run so code reached from init can already use app.
         app = this
-        for (action in this.modules) {
-            action.init(this, this)
+        for (module in this.modules) {
+            module.init(this, this)
         }
     }
 
@@ -44,7 +44,7 @@ class BaseApplication : Application() {
 
             // The channel "360" is reported as "c360"; every other channel value passes through
             // unchanged.
-            val channel360 = if ("360" == channel) "c360" else channel
+            val umengChannel = if ("360" == channel) "c360" else channel
 
 
             // The app key and channel are read from manifest metadata, so they come from the build
@@ -52,7 +52,7 @@ class BaseApplication : Application() {
             UMConfigure.init(
                 context,
                 PublicUtil.metadata("UMENG_APPKEY"),
-                channel360,
+                umengChannel,
                 UMConfigure.DEVICE_TYPE_PHONE,
                 null
             )

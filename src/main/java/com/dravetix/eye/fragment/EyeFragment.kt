@@ -25,7 +25,7 @@ import app.access.PermissionHelper
 class EyeFragment : BaseFragment<FragmentEyeBinding>() {
 
     private var selectedIndex = 0
-    private var savedIndex = 0
+    private var customColor = 0
 
     /**
      * A checked state means protection is on, so the label offers to switch it off.
@@ -136,13 +136,13 @@ class EyeFragment : BaseFragment<FragmentEyeBinding>() {
             // The toggle state is read from the label text, so this string must match the one set
             // in updateToggleButton exactly.
             if (binding.tvEyeProtection.text.toString() == "开启护眼") {
-                // Mode 4 is the custom mode; it resends the position last chosen in the dialog
-                // (savedIndex) instead of a FloatingTypeEvent.
+                // Mode 4 is the custom mode; it resends the colour last chosen in the dialog
+                // (customColor) instead of a FloatingTypeEvent.
                 if (getSelectedIndex() != 4) {
                     EventBus.getDefault().post(FloatingTypeEvent(getSelectedIndex()))
                     EventBus.getDefault().post(AlphaChangedEvent(binding.seekBarIntensity.progress/ 100f))
                 } else {
-                    EventBus.getDefault().post(CustomProtectionEvent(savedIndex, binding.seekBarIntensity.progress/ 100f))
+                    EventBus.getDefault().post(CustomProtectionEvent(customColor, binding.seekBarIntensity.progress/ 100f))
                 }
             } else {
                 EventBus.getDefault().post(EyeProtectionEvent(false))
@@ -240,11 +240,11 @@ class EyeFragment : BaseFragment<FragmentEyeBinding>() {
     private fun requestCustomDialog() {
         requireContext().checkPaid {
             ProtectionDialog(requireContext(), null, object : ProtectionDialog.Callback {
-                override fun onCustomSelected(position: Int, strength: Float) {
-                    // Kept so the toggle can resend the custom position when protection is
+                override fun onCustomSelected(color: Int, strength: Float) {
+                    // Kept so the toggle can resend the custom colour when protection is
                     // switched back on in mode 4.
-                    savedIndex = position
-                    EventBus.getDefault().post(CustomProtectionEvent(position, strength))
+                    customColor = color
+                    EventBus.getDefault().post(CustomProtectionEvent(color, strength))
                     // Truncates rather than rounds, unlike the other progress writes, so 0.289
                     // gives 28 rather than 29. This write also triggers the intensity listener,
                     // posting the alpha again after the CustomProtectionEvent.
@@ -258,7 +258,7 @@ class EyeFragment : BaseFragment<FragmentEyeBinding>() {
                     binding.tvIntensity.text = (alpha*100).roundToInt().toString()
                     EventBus.getDefault().post(AlphaChangedEvent(alpha))
                 }
-                override fun onAlphaPreview(alpha: Int, alpha1: Float) {
+                override fun onAlphaPreview(color: Int, strength: Float) {
                 }
 
                 override fun onCancel() {

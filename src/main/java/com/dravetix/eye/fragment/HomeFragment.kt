@@ -51,11 +51,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     // 记录“当前是否处于控制状态”，true=已命中白名单，false=未命中
     private val isAppControlled = AtomicBoolean(false)
     // 记录当前命中白名单的应用包名
-    private var currentAppConfig: String = ""
+    private var currentAppPackage: String = ""
     // UI层传感器监听器
     private val sensorListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent) {
-            val accuracy = event.accuracy
             val lux = event.values[0]
             currentLux = lux
             // The label shows the rounded reading, while currentLux keeps the raw reading used by
@@ -135,8 +134,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
                         if (isTargetApp) {
                             // 检测到白名单应用，只有包名变化时才重新应用配色
-                            if (topPackage != currentAppConfig) {
-                                currentAppConfig = topPackage
+                            if (topPackage != currentAppPackage) {
+                                currentAppPackage = topPackage
                                 LogUtil.log("检测到了")
                                 isAppControlled.set(true)
                                 // 执行启动悬浮窗动作 (必须切回主线程)
@@ -152,7 +151,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         } else {
                             // Clearing this means returning to the same whitelisted app after
                             // leaving it counts as a change and applies its color again.
-                            currentAppConfig = ""
+                            currentAppPackage = ""
                             // The restore runs only on the transition out of a controlled app, not
                             // on every poll while a non-whitelisted app is in front.
                             if (isAppControlled.get()) {
@@ -239,8 +238,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private fun onEyeProtectionClick(view: View) {
         // The button text doubles as state: "护眼模式" means protection is currently off, so a tap
         // turns it on.
-        val isEyeProtectionEnabled =binding.tvEyeProtectionMode.text.toString() == "护眼模式"
-        if (isEyeProtectionEnabled) {
+        val isEyeProtectionOff =binding.tvEyeProtectionMode.text.toString() == "护眼模式"
+        if (isEyeProtectionOff) {
             // 环境光较强时使用类型 1，否则使用类型 0
             if (lightSensorAvailable && currentLux > LUX_THRESHOLD) {
                 applyFloatingType(1)
@@ -287,8 +286,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private fun initBrightness(){
         try {
-            val sensorService = requireContext().getSystemService(Context.SENSOR_SERVICE)
-            sensorManager = sensorService as SensorManager
+            sensorManager = requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
             val lightSensor: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT)
             // Without a light sensor, the label falls back to system screen brightness, and
             // lightSensorAvailable stays false so later code never touches the sensor.

@@ -38,11 +38,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         useRequest(loginViewModel)
 
         loginViewModel.deleteUserResult.observe(this) {
-            handleLogoutResponse(it)
+            handleDeleteUserResponse(it)
         }
     }
 
-    private fun handleLogoutResponse(response: ApiResponse){
+    private fun handleDeleteUserResponse(response: ApiResponse){
         when {
             // Only success is handled; a failed delete leaves the screen and login state unchanged
             // and shows nothing here.

@@ -77,8 +77,8 @@ public class ColorBarView extends View {
         // An exact float match at the right end picks black, not hue 0. Without the check, that
         // end would give red.
         if (thumbX - thumbWidth / 2 != trackLength) {
-            float hsvColor = 360.0f - (thumbX - thumbWidth / 2) / trackLength * 360.0f;
-            currentColor = Color.HSVToColor(new float[]{hsvColor, 1.0f, 1.0f});
+            float hue = 360.0f - (thumbX - thumbWidth / 2) / trackLength * 360.0f;
+            currentColor = Color.HSVToColor(new float[]{hue, 1.0f, 1.0f});
         } else {
             currentColor = Color.BLACK;
         }
@@ -152,13 +152,12 @@ public class ColorBarView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The styleable indices used are: 0 for bar height, 1 for the thumb drawable, and 2 for
-        // thumb height. Without attributes, the defaults are 30 and 80 px.
+        // Without attributes, the bar height defaults to 30 px and the thumb height to 80 px.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dravetix.eye.R.styleable.ColorBarView);
         if (typedArray != null) {
-            thumbResId = typedArray.getResourceId(1, R.drawable.color_icon_button);
-            barHeight = typedArray.getDimension(0, 30);
-            thumbHeight = typedArray.getDimension(2, 80);
+            thumbResId = typedArray.getResourceId(com.dravetix.eye.R.styleable.ColorBarView_colorThumb, R.drawable.color_icon_button);
+            barHeight = typedArray.getDimension(com.dravetix.eye.R.styleable.ColorBarView_colorBarHeight, 30);
+            thumbHeight = typedArray.getDimension(com.dravetix.eye.R.styleable.ColorBarView_colorThumbHeight, 80);
             typedArray.recycle();
         }
     }

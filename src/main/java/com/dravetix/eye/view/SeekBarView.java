@@ -126,9 +126,9 @@ public class SeekBarView extends View {
         // defaults.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.dravetix.eye.R.styleable.ColorBarView);
         if (typedArray != null) {
-            thumbResId = typedArray.getResourceId(1, R.drawable.color_icon_button);
-            barHeight = typedArray.getDimension(0, 30);
-            thumbHeight = typedArray.getDimension(2, 80);
+            thumbResId = typedArray.getResourceId(com.dravetix.eye.R.styleable.ColorBarView_colorThumb, R.drawable.color_icon_button);
+            barHeight = typedArray.getDimension(com.dravetix.eye.R.styleable.ColorBarView_colorBarHeight, 30);
+            thumbHeight = typedArray.getDimension(com.dravetix.eye.R.styleable.ColorBarView_colorThumbHeight, 80);
             typedArray.recycle();
         }
     }

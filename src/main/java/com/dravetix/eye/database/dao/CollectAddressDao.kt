@@ -30,10 +30,10 @@ interface CollectAddressDao {
      * A row whose address or id already exists replaces the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun inserts(users: List<CollectAddressBean>)
+    suspend fun inserts(beans: List<CollectAddressBean>)
 
     @Delete
-    suspend fun delete(users: Array<CollectAddressBean>)
+    suspend fun delete(beans: Array<CollectAddressBean>)
 
     @Update
     suspend fun update(vararg collectAddressBean: CollectAddressBean)
