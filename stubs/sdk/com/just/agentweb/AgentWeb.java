@@ -38,7 +38,7 @@ public class AgentWeb {
         container = new FrameLayout(activity);
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
-        container.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (b.indicatorHeightDp > 0) {
             indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setMax(100);
@@ -48,7 +48,7 @@ public class AgentWeb {
                 indicator.setProgressTintList(ColorStateList.valueOf(b.indicatorColor));
             }
             int height = Math.round(b.indicatorHeightDp * activity.getResources().getDisplayMetrics().density);
-            container.addView(indicator, new FrameLayout.LayoutParams(-1, height));
+            container.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         } else {
             indicator = null;
         }

@@ -11,6 +11,7 @@ import com.alipay.sdk.app.PayTask
 import com.google.gson.Gson
 import com.ly.tool.adapter.ProductAdapter
 import com.ly.tool.base.BaseActivity
+import com.ly.tool.constants.Constant
 import com.ly.tool.constants.FeatureEnum
 import com.ly.tool.constants.PayStatusEnum
 import com.ly.tool.constants.PayTypeEnum
@@ -104,15 +105,15 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
 
     }
 
-    private fun handleWxPayOrder(e: ConfirmOrderVO) {
+    private fun handleWxPayOrder(order: ConfirmOrderVO) {
         // Kept for onWxPayResult, which gets only success or failure from the event and needs this
         // order number to start polling.
-        confirmOrderVO=e
+        confirmOrderVO=order
         lifecycleScope.launch(Dispatchers.IO) {
-            val wxappId = AccountUtil.getLoginData().getConfig("wxappId","")
+            val wxappId = AccountUtil.getLoginData().getConfig(Constant.WXAPPID_KEY,"")
             val wxapi: IWXAPI = WXAPIFactory.createWXAPI(this@PayActivity, wxappId)
             val wxPayAppOrderResult = Gson().fromJson(
-                e.paymentData,
+                order.paymentData,
                 WxPayAppOrderResult::class.java
             )
             val selectedProduct = productAdapter.getSelectedProduct()
@@ -128,7 +129,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
                 // handed back with the WeChat response.
                 this.extData = Gson().toJson(
                     WxPayExtraData(
-                        e.orderNo,
+                        order.orderNo,
                         selectedProduct.name,
                         selectedProduct.price
                     )
@@ -145,13 +146,13 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
             }
         }
     }
-    private fun handleAlipayOrder(e: ConfirmOrderVO) {
+    private fun handleAlipayOrder(order: ConfirmOrderVO) {
         // Stored so the order number is still available when the asynchronous pay result arrives;
         // handleAlipayResult and onWxPayResult read it and fail if no order was confirmed first.
-        confirmOrderVO=e
+        confirmOrderVO=order
         lifecycleScope.launch(Dispatchers.IO) {
             val alipay = PayTask(this@PayActivity)
-            val result = alipay.payV2(e.paymentData, true)
+            val result = alipay.payV2(order.paymentData, true)
             // payV2 blocks until the Alipay flow returns, so it runs off the main thread;
             // postValue hands the result back to the main thread through the extras observer.
             viewModelDelegate.extras.postValue(result)
@@ -306,8 +307,8 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
     }
 
     private fun updatePayButtons() {
-        val disableAlipay = AccountUtil.getLoginData().getConfigBoolean("disableAlipay",false)
-        val disableWxpay = TextUtils.isEmpty(AccountUtil.getLoginData().getConfig("wxappId", ""))
+        val disableAlipay = AccountUtil.getLoginData().getConfigBoolean(Constant.disableAlipay_KEY,false)
+        val disableWxpay = TextUtils.isEmpty(AccountUtil.getLoginData().getConfig(Constant.WXAPPID_KEY, ""))
         // Both start hidden so each call reflects the current configuration.
         binding.llAliPay.setVisibility(View.GONE)
         binding.llWxPay.setVisibility(View.GONE)
@@ -339,13 +340,13 @@ class PayActivity : BaseActivity<ActivityPayBinding>(),ProductAdapter.Callback {
         }
     }
 
-    private fun onProductListChanged(c: List<ProductVO>) {
+    private fun onProductListChanged(products: List<ProductVO>) {
         // An empty list leaves productList unset and the adapter unchanged.
-        if (c.isEmpty()){
+        if (products.isEmpty()){
             ToastUtil.show("无商品列表")
             return
         }
-        productList=c
+        productList=products
         // The first product is preselected in both the item and the adapter, so a list of one
         // product can be paid without a tap.
         productList[0].setChecked(true)

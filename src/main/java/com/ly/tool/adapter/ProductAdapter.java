@@ -104,19 +104,19 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // leaves the row partly bound with views from its earlier use.
         try {
             ViewHolder vh = (ViewHolder) holder;
-            ProductVO mProduct = products.get(position);
-            vh.root.setBackgroundResource(mProduct.getChecked() ? R.drawable.item_pay_selected
+            ProductVO product = products.get(position);
+            vh.root.setBackgroundResource(product.getChecked() ? R.drawable.item_pay_selected
                 : R.drawable.item_pay_default);
-            vh.timeText.setTextColor(Color.parseColor(mProduct.getChecked() ? "#FFFFFF"
+            vh.timeText.setTextColor(Color.parseColor(product.getChecked() ? "#FFFFFF"
                 : "#99293333"));
-            vh.moneyText.setTextColor(mProduct.getChecked() ? Color.parseColor("#098616")
+            vh.moneyText.setTextColor(product.getChecked() ? Color.parseColor("#098616")
                 : Color.parseColor("#293333"));
-            vh.unitText.setTextColor(mProduct.getChecked() ? Color.parseColor("#098616")
+            vh.unitText.setTextColor(product.getChecked() ? Color.parseColor("#098616")
                 : Color.parseColor("#293333"));
-            String vipTimeStr = buildFeatureText(mProduct) + "会员";
+            String vipTimeStr = buildFeatureText(product) + "会员";
             vh.timeText.setText(vipTimeStr);
-            vh.moneyText.setText(mProduct.getPrice().toPlainString());
-            vh.originalPriceText.setText("原价" + mProduct.getOldPrice().toPlainString());
+            vh.moneyText.setText(product.getPrice().toPlainString());
+            vh.originalPriceText.setText("原价" + product.getOldPrice().toPlainString());
             // Replaces all paint flags with strike-through, clearing any others the view had.
             vh.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } catch (Exception e) {
@@ -128,9 +128,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
         int viewType) {
-        View ret = LayoutInflater.from(context).inflate(R.layout.item_product, parent, false);
-        ViewHolder holder = new ViewHolder(ret);
-        return holder;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_product, parent, false);
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -144,10 +143,10 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             root = itemView.findViewById(R.id.itemRoot);
-            timeText = (TextView) itemView.findViewById(R.id.tvTime);
-            moneyText = (TextView) itemView.findViewById(R.id.tvMoney);
-            unitText = (TextView) itemView.findViewById(R.id.tvUnit);
-            originalPriceText = (TextView) itemView.findViewById(R.id.tvOriginalPrice);
+            timeText = itemView.findViewById(R.id.tvTime);
+            moneyText = itemView.findViewById(R.id.tvMoney);
+            unitText = itemView.findViewById(R.id.tvUnit);
+            originalPriceText = itemView.findViewById(R.id.tvOriginalPrice);
             // Only sets this holder as listener if the layout has not already set one on the item
             // view.
             if (!itemView.hasOnClickListeners())

@@ -180,7 +180,7 @@ public class CrashDialogs {
         }
         try {
             // ClipData exists only from API 11; older devices use the setText path instead.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("label", value);
                 clipboardManager.setPrimaryClip(clipData);
@@ -237,9 +237,9 @@ public class CrashDialogs {
             // Sizes under 12sp, such as the -1 from showMessage, leave the theme size unchanged.
             if (textSize >= 12) {
                 try {
-                    // If the message view isn't found, the cast result is null and the exception
-                    // is caught; the dialog stays shown at the default size.
-                    TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+                    // If the message view isn't found, textView is null and the exception is
+                    // caught; the dialog stays shown at the default size.
+                    TextView textView = dialog.findViewById(android.R.id.message);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize < 12 ? 12 : textSize);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6,12 +6,14 @@ import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.app.ActivityManager.MemoryInfo;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
@@ -57,12 +59,12 @@ public class MobileInfoUtils {
 		// From API 23 the grant is read through Context.checkSelfPermission, looked up by
 		// reflection. Any reflection failure counts as not granted. Older levels ask
 		// PackageManager about this package instead.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				Class<?> clazz = Class.forName("android.content.Context");
 				Method method = clazz.getMethod("checkSelfPermission", new Class<?>[] {String.class});
-				int rest = (Integer)method.invoke(context, new Object[]{permission});
-				if (rest == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				int grantResult = (Integer)method.invoke(context, new Object[]{permission});
+				if (grantResult == PackageManager.PERMISSION_GRANTED) {
 					result = true;
 				} else {
 					result = false;
@@ -123,13 +125,13 @@ public class MobileInfoUtils {
 			installPackageList = mContext.getPackageManager().getInstalledPackages(0);
 			for (PackageInfo pi : installPackageList) {
 				try {
-					// Bit 1 of ApplicationInfo.flags marks a system app. Clear means user app, set
-					// means system app, so every package falls in exactly one branch.
-					if (0 == (pi.applicationInfo.flags & 1)) {
+					// FLAG_SYSTEM in ApplicationInfo.flags marks a system app. Clear means user app,
+					// set means system app, so every package falls in exactly one branch.
+					if (0 == (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM)) {
 						++userCount;
 						allUserApp += pi.applicationInfo.packageName + "_V" + pi.versionName + "#" + pi.versionCode
 								+ "$" + pi.applicationInfo.loadLabel(mContext.getPackageManager()).toString() + ",";
-					} else if (1 == (pi.applicationInfo.flags & 1)) {
+					} else if (1 == (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM)) {
 						++sysCount;
 						allSysApp += pi.applicationInfo.packageName + "_"	+ pi.applicationInfo.loadLabel(mContext.getPackageManager()).toString() + ",";
 					}
@@ -244,24 +246,24 @@ public class MobileInfoUtils {
 
 	// 获取CpuInfo
 	public String getCpuInfo() {
-		String[] abc = { "", "" };
+		String[] cpuInfo = { "", "" };
 		try {
 			FileReader fr = new FileReader("/proc/cpuinfo");
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+			BufferedReader reader = new BufferedReader(fr, 8192);
 			// The first line of /proc/cpuinfo is split on whitespace and words from index 2 on are
 			// kept, skipping the key and the colon. From the second line only the word at index 2
 			// is kept. An IOException leaves both parts empty, giving "&".
-			String[] tmp = localBufferedReader.readLine().split("\\s+");
+			String[] tmp = reader.readLine().split("\\s+");
 			for (int i = 2; i < tmp.length; i++) {
-				abc[0] = abc[0] + tmp[i] + " ";
+				cpuInfo[0] = cpuInfo[0] + tmp[i] + " ";
 			}
-			tmp = localBufferedReader.readLine().split("\\s+");
-			abc[1] = abc[1] + tmp[2];
-			localBufferedReader.close();
+			tmp = reader.readLine().split("\\s+");
+			cpuInfo[1] = cpuInfo[1] + tmp[2];
+			reader.close();
 		} catch (IOException e) {
 		}
-		LogUtil.log(TAG,"cpuinfo:" + abc[0] + " " + abc[1]);
-		return abc[0] + "&" + abc[1];
+		LogUtil.log(TAG,"cpuinfo:" + cpuInfo[0] + " " + cpuInfo[1]);
+		return cpuInfo[0] + "&" + cpuInfo[1];
 	}
 
 	/**
@@ -271,17 +273,17 @@ public class MobileInfoUtils {
 	 */
 	@SuppressLint("HardwareIds")
 	public String getDeviceCode() {
-		String mtype = null;
+		String phoneNumber = null;
 		try {
 			TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm != null && checkPermission(mContext, Manifest.permission.READ_PHONE_STATE)) {
-				mtype = tm.getLine1Number();
+				phoneNumber = tm.getLine1Number();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		return mtype;
+		return phoneNumber;
 	}
 
 	/**
@@ -291,19 +293,19 @@ public class MobileInfoUtils {
 	 */
 	@SuppressLint("HardwareIds")
 	public String getDeviceIMEI() {
-		String mtype = null;
+		String deviceId = null;
 		try {
 			TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 			if (tm != null && checkPermission(mContext, Manifest.permission.READ_PHONE_STATE)) {
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					try{
-						mtype = tm.getImei();
+						deviceId = tm.getImei();
 					}catch(Exception ex) {
 						ex.printStackTrace();
 					}
 				} else {
 					try{
-						mtype = tm.getDeviceId();
+						deviceId = tm.getDeviceId();
 					}catch(Exception ex) {
 						ex.printStackTrace();
 					}
@@ -313,25 +315,25 @@ public class MobileInfoUtils {
 			// Falls back in order: IMEI or device id, then ANDROID_ID, then getMac(). Because
 			// getMac never returns empty, the result is non-empty unless an exception escapes
 			// first.
-			if (TextUtils.isEmpty(mtype))
+			if (TextUtils.isEmpty(deviceId))
 			{
 				try {
-					mtype = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+					deviceId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
 			}
 
-			if (TextUtils.isEmpty(mtype))
+			if (TextUtils.isEmpty(deviceId))
 			{
-				mtype = getMac();
+				deviceId = getMac();
 			}
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		return mtype;
+		return deviceId;
 	}
 
 	/**
@@ -340,22 +342,22 @@ public class MobileInfoUtils {
 	 * @return
 	 */
 	public String getDeviceModelName() {
-		String mtype = "未知型号";
+		String modelName = "未知型号";
 		try {
-			mtype = Build.MANUFACTURER;
-			String mtyb = Build.MODEL;
+			modelName = Build.MANUFACTURER;
+			String model = Build.MODEL;
 			// When MODEL already begins with MANUFACTURER, only the capitalized model is used,
 			// avoiding a repeated brand. Otherwise the result is "Manufacturer Model".
-			if (mtyb != null && mtyb.startsWith(mtype)) {
-				mtype = capitalize(mtyb);
+			if (model != null && model.startsWith(modelName)) {
+				modelName = capitalize(model);
 			} else {
-				mtype = capitalize(mtype) + " " + mtyb;
+				modelName = capitalize(modelName) + " " + model;
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		return mtype;
+		return modelName;
 	}
 
 	/**
@@ -395,7 +397,7 @@ public class MobileInfoUtils {
 		if (mContext != null) {
 			// Below API 23 only WifiInfo is asked. From 23 the wlan0/eth0 interface is tried
 			// first, and WifiInfo is used only if that gives nothing.
-			if (VERSION.SDK_INT < 23) {
+			if (VERSION.SDK_INT < VERSION_CODES.M) {
 				mac = getMacBySystemInterface();
 			} else {
 				mac = getMacByJavaAPI();
@@ -450,30 +452,30 @@ public class MobileInfoUtils {
 		{
 			return "";
 		}
-		String[] abc = { "", "" };
-		ActivityManager mAm = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+		String[] memory = { "", "" };
+		ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		MemoryInfo outInfo = new MemoryInfo();
-		mAm.getMemoryInfo(outInfo);
-		long aval = outInfo.availMem;
-		long atot = 0;
+		activityManager.getMemoryInfo(outInfo);
+		long availMem = outInfo.availMem;
+		long totalMem = 0;
 		try {
 			FileReader fr = new FileReader("/proc/meminfo");
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+			BufferedReader reader = new BufferedReader(fr, 8192);
 			// The first line of /proc/meminfo is "MemTotal: <n> kB". The value in kB is multiplied
 			// by 1024 for bytes, so 3906252 kB becomes 3999999... bytes before formatting. If the
 			// file cannot be read, the total stays 0.
-			String[] tmp = localBufferedReader.readLine().split("\\s+");
-			atot = Integer.valueOf(tmp[1]).intValue() * 1024L; // total
-			localBufferedReader.close();
+			String[] tmp = reader.readLine().split("\\s+");
+			totalMem = Integer.valueOf(tmp[1]).intValue() * 1024L; // total
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		abc[0] = android.text.format.Formatter.formatFileSize(mContext, atot);
-		abc[1] = android.text.format.Formatter.formatFileSize(mContext, aval);
-		LogUtil.log(TAG,"meminfo total:" + abc[0] + " used:" + abc[1]);
+		memory[0] = android.text.format.Formatter.formatFileSize(mContext, totalMem);
+		memory[1] = android.text.format.Formatter.formatFileSize(mContext, availMem);
+		LogUtil.log(TAG,"meminfo total:" + memory[0] + " used:" + memory[1]);
 		// Returns "available/total". The log calls the available figure "used", but it is availMem
 		// from ActivityManager.
-		return abc[1] + "/" + abc[0];
+		return memory[1] + "/" + memory[0];
 	}
 
 	/**
@@ -524,15 +526,15 @@ public class MobileInfoUtils {
 			return "";
 		}
 
-		String NativePhoneNumber = null;
+		String nativePhoneNumber = null;
 		try {
-			NativePhoneNumber = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE))
+			nativePhoneNumber = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE))
 					.getLine1Number();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		return NativePhoneNumber;
+		return nativePhoneNumber;
 	}
 
 	public String getNilApp() {
@@ -543,18 +545,17 @@ public class MobileInfoUtils {
 		}
 
 		List<PackageInfo> installPackageList = new ArrayList<PackageInfo>();
-		int sysCount = 0;
+		int userCount = 0;
 		try {
 			installPackageList = mContext.getPackageManager().getInstalledPackages(0);
 			for (PackageInfo pi : installPackageList) {
-				// Despite the counter's name, this loop counts user apps (system bit clear). Each
-				// entry is "n##label##package##V<versionName>_<versionCode>", numbered from 1.
-				if (0 == (pi.applicationInfo.flags & 1)) {
-					sysCount = sysCount + 1;
+				// This loop counts user apps (system bit clear). Each entry is "n##label##package##V<versionName>_<versionCode>", numbered from 1.
+				if (0 == (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM)) {
+					userCount = userCount + 1;
 					String appName = pi.applicationInfo.loadLabel(mContext.getPackageManager()).toString();
 					String packageName =  pi.applicationInfo.packageName; 
 					String vs = "V" + pi.versionName + "_" + pi.versionCode;
-					result = result + ThrowableUtil.join("##", new Object[]{sysCount, appName, packageName, vs}) + ",";
+					result = result + ThrowableUtil.join("##", new Object[]{userCount, appName, packageName, vs}) + ",";
 				}
 			}
 		} catch (Exception ex) {
@@ -681,7 +682,7 @@ public class MobileInfoUtils {
 	}
 
 	// Uses the MAC of the first wlan0/eth0 interface found
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private String getMacByJavaAPI(){
 		String macSerial = null;
 		NetworkInterface networkInterface;

@@ -9,7 +9,6 @@ import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -40,11 +39,7 @@ public class ProtocolDialog extends Dialog implements View.OnClickListener {
     }
 
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = new DisplayMetrics();
-        Context appContext = context.getApplicationContext();
-        dm = appContext.getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
-        return width;
+        return context.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     private void setupViews() {
@@ -80,29 +75,29 @@ public class ProtocolDialog extends Dialog implements View.OnClickListener {
         ClickableSpan clickableSpanAgreement = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                ProtocolActivity.Companion.start(context, 1);
+                ProtocolActivity.start(context, 1);
             }
         };
         ClickableSpan clickableSpanPolicy = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                ProtocolActivity.Companion.start(context, 2);
+                ProtocolActivity.start(context, 2);
             }
         };
 
         // The offset is 5 chars of "欢迎您使用" + 1 newline + 27 chars up to 《 = 33. Editing the
         // leading text breaks this offset.
-        int start1 = appName.length() + 33; // 《用户协议》在文本中的起始位置
-        builder.setSpan(clickableSpanAgreement, start1, start1 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int agreementStart = appName.length() + 33; // 《用户协议》在文本中的起始位置
+        builder.setSpan(clickableSpanAgreement, agreementStart, agreementStart + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 33 + 6 chars of 《用户协议》 + 1 for 和 = 40.
-        int start2 = appName.length() + 40;
-        builder.setSpan(clickableSpanPolicy, start2, start2 + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int privacyStart = appName.length() + 40;
+        builder.setSpan(clickableSpanPolicy, privacyStart, privacyStart + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setText(builder);
 
         // 设置文本颜色
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), 0, appName.length() + 91, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3379EF")), start1, start1 + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3379EF")), start2, start2 + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3379EF")), agreementStart, agreementStart + "《用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3379EF")), privacyStart, privacyStart + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(builder);

@@ -31,14 +31,14 @@ public class DownloadUtils {
                 fos.close();
                 inputStream.close();
                 tempFile.renameTo(file);
-                return new ApiResponse().ok();
+                return ApiResponse.ok();
             } else {
                 response.close();
-                return new ApiResponse().fail(1, response.message());
+                return ApiResponse.fail(1, response.message());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return new ApiResponse().fail(2, e.getMessage());
+            return ApiResponse.fail(2, e.getMessage());
         }
     }
 }

@@ -84,10 +84,10 @@ public class FileIo {
         try {
             pInputStream = new FileInputStream(strSourceFile);
             pOutputStream = new FileOutputStream(strDestFile);
-            int named_pos = 0;
+            int bytesRead = 0;
             byte[] bytes = new byte[1024];
-            while ((named_pos = pInputStream.read(bytes)) > 0) {
-                pOutputStream.write(bytes, 0, named_pos);
+            while ((bytesRead = pInputStream.read(bytes)) > 0) {
+                pOutputStream.write(bytes, 0, bytesRead);
             }
             pInputStream.close();
             pOutputStream.close();
@@ -450,17 +450,17 @@ public class FileIo {
      * @return
      */
     public static boolean isAlFileExist(String strFullPath) {
-        boolean lsize = false;
+        boolean exists = false;
         try {
             File file = new File(strFullPath);
             if (file.exists()) {
-                lsize = true;
+                exists = true;
             }
         } catch (Exception e) {
-            lsize = false;
+            exists = false;
             e.printStackTrace();
         }
-        return lsize;
+        return exists;
     }
 
     /**

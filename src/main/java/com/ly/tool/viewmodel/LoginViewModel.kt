@@ -41,7 +41,7 @@ class LoginViewModel : BaseViewModel() {
         }, false)
     }
 
-    fun login(userName: String, password: String, loadingDialog: Boolean = true) {
+    fun login(userName: String, password: String, isShowLoading: Boolean = true) {
         launchRequest({
             val response = HttpUtils.getService(ServiceApiKotlin::class.java)
                 .login(RegisterUserDto(userName, password))
@@ -51,7 +51,7 @@ class LoginViewModel : BaseViewModel() {
             }
             loginResult.value = response
             response
-        }, loadingDialog)
+        }, isShowLoading)
     }
 
     fun registerLogin(userName: String, password: String) {

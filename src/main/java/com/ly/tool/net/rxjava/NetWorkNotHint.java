@@ -6,7 +6,7 @@ import com.ly.tool.dialog.ConfirmDialog;
 import com.ly.tool.util.NetworkUtils;
 
 public class NetWorkNotHint {
-    private static ConfirmDialog dialogTextViewBuilder;
+    private static ConfirmDialog dialog;
 
     private NetWorkNotHint() {
     }
@@ -29,8 +29,8 @@ public class NetWorkNotHint {
      * the passed Context referenced.
      */
     public void show(final Context ctx) {
-        if (dialogTextViewBuilder == null || !dialogTextViewBuilder.getDialog().isShowing()) {
-            dialogTextViewBuilder = new ConfirmDialog.Builder(ctx,
+        if (dialog == null || !dialog.getDialog().isShowing()) {
+            dialog = new ConfirmDialog.Builder(ctx,
                     "网络提示",
                     "网络未连接，请连接网络后再试",
                     "打开设置")
