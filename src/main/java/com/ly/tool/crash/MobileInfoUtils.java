@@ -13,7 +13,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Build.VERSION;
-import android.os.Build.VERSION_CODES;
 import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
@@ -397,7 +396,7 @@ public class MobileInfoUtils {
 		if (mContext != null) {
 			// Below API 23 only WifiInfo is asked. From 23 the wlan0/eth0 interface is tried
 			// first, and WifiInfo is used only if that gives nothing.
-			if (VERSION.SDK_INT < VERSION_CODES.M) {
+			if (VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				mac = getMacBySystemInterface();
 			} else {
 				mac = getMacByJavaAPI();
